@@ -1,0 +1,18 @@
+package app.consent;
+
+import android.content.DialogInterface;
+
+public final class CancelListener implements DialogInterface.OnCancelListener {
+    public final GameBridge bridge;
+    public final int requestId;
+
+    public CancelListener(GameBridge gameBridge, int i) {
+        this.bridge = gameBridge;
+        this.requestId = i;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.bridge.sendEvent(3, this.requestId, 2);
+    }
+}

@@ -1,0 +1,605 @@
+package app.consent;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.util.Base64;
+
+import com.google.android.gms.internal.games_v2.H_2;
+import com.google.android.gms.internal.games_v2.J;
+import com.google.android.gms.internal.games_v2.L_2;
+import com.google.android.gms.tasks.Task;
+import com.dorbebex.anative.ANative;
+import com.dorbebex.gamenative.GameNativeActivity;
+
+import app.api.ApiFeature;
+import app.api.TextUtil;
+import app.apicall.CallBuilder;
+import app.commit.CommitSuccessHandler;
+import app.common.Checks;
+import app.core.DispatchHolder;
+import app.events.EventEntry;
+import app.host.ActivityHelper;
+import app.open.OpenSuccessHandler;
+import app.saves.MetadataChanges;
+import app.saves.SavedContents;
+import app.saves.SavedGame;
+import app.tasks.CompleteListener;
+import app.tasks.ListenerEntry;
+import app.tasks.MainThreadExecutor;
+import app.tasks.TaskImpl;
+import app.tasks.TaskSource;
+import app.tasks.TaskThreads;
+import games.callbacks.GamesCallbacks;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Relays numbered requests from native code to Play Games calls and answers through sendMessage or
+ * sendEvent. Most replies use status 1 for success and 2 for failure, and they echo the caller's
+ * requestId.
+ */
+public final class PlayGamesBridge extends BridgeHandler {
+    public int authMode;
+    public final CallbackHandler handler;
+    public boolean authenticated;
+    public boolean isReady;
+    /**
+     * Maps each snapshot name to the id sent to native code when it was opened. It stays null
+     * until the first loadSnapshot. While a name is present, loading it again does nothing, and a
+     * write (type 41) commits instead of opening.
+     */
+    public HashMap requestIds;
+    /**
+     * Case 20 looks up achievements here by id. An id that is absent is answered with status 2,
+     * and no call is made.
+     */
+    public final HashMap progressByAchievement;
+    /**
+     * Holds open snapshot results by name so a later write can commit into them. It is created on
+     * first use.
+     */
+    public HashMap snapshotMetadata;
+    /**
+     * Set by signIn so the player load starts only once.
+     */
+    public boolean loadStarted;
+    /**
+     * Shared by connect and the interactive sign-in in case 2. Whichever sets it first keeps the
+     * other from starting.
+     */
+    public boolean signInStarted;
+    /**
+     * Echoed as the request id of event 32 when onNativeEvent fires.
+     */
+    public int pendingRequestCode;
+    /**
+     * Incremented before use, so the first snapshot id is 1. The failure reply in
+     * reportSnapshotOpened uses 0, which never matches a real id.
+     */
+    public int requestCounter;
+
+    public PlayGamesBridge(int channelId, ANative nativeActivity, ActivityHelper activityHelper) {
+        super(channelId, nativeActivity, activityHelper);
+        this.handler = new CallbackHandler(this, Looper.getMainLooper());
+        this.progressByAchievement = new HashMap(20);
+    }
+
+    // Sends both contents of an opened snapshot result to native code and keeps the result under a new id for a later commit.
+    public static void reportSnapshotOpened(PlayGamesBridge bridge, com.google.android.gms.internal.games_v2.z_2 client,
+            String name, JSONObject reply, com.google.android.gms.games.n_2 result) {
+        com.google.android.gms.internal.games_v2.j_2 api = client.a;
+        try {
+            String firstContents = readSnapshotContents(result.a);
+            String secondContents = readSnapshotContents(result.c);
+            JSONArray array = new JSONArray();
+            array.put(firstContents);
+            array.put(secondContents);
+            reply.put("d", array);
+            // For example, with two earlier opens the counter is 2, so this snapshot gets id 3 and
+            // native code must pass 3 back as arg1 to write it.
+            int id = bridge.requestCounter + 1;
+            bridge.requestCounter = id;
+            // Registration happens only after both reads and the reply succeed. If they fail, the
+            // name is not recorded and a later load can try again.
+            bridge.requestIds.put(name, id);
+            if (bridge.snapshotMetadata == null) {
+                bridge.snapshotMetadata = new HashMap(2);
+            }
+            bridge.snapshotMetadata.put(name, result);
+            bridge.sendMessage(35, 0, 1, id, reply);
+            return;
+        } catch (Exception e) {
+            SavedGame first = result.a;
+            api.c(new H_2(first));
+            SavedGame second = result.c;
+            api.c(new H_2(second));
+            bridge.sendMessage(35, 0, 2, 0, reply);
+            return;
+        }
+    }
+
+    /**
+     * Builds {"i", "n"}, adding "p" only for non-empty data. Base64 flag 0 is Base64.DEFAULT,
+     * which wraps long output with line breaks. A JSONException leaves the object partly filled.
+     */
+    public static JSONObject buildEntryJson(String id, String name, byte[] data) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("i", id);
+            object.put("n", name);
+            if (data != null && data.length != 0) {
+                object.put("p", Base64.encodeToString(data, 0));
+            }
+        } catch (JSONException e) {}
+        return object;
+    }
+
+    /**
+     * putOpt skips a null name, which yields an empty object.
+     */
+    public static JSONObject buildNameJson(String name) {
+        JSONObject object = new JSONObject();
+        try {
+            object.putOpt("n", name);
+        } catch (JSONException e) {}
+        return object;
+    }
+
+    /**
+     * Returns the whole file decoded as UTF-8, with invalid byte sequences replaced. The contents
+     * must still be open. The entire file is held in memory.
+     */
+    public static String readSnapshotContents(SavedGame savedGame) throws IOException {
+        String string;
+        SavedContents contents = savedGame.getContents();
+        Checks.checkState("Must provide a previously opened Snapshot", !contents.isClosed());
+        // The descriptor and its file offset are shared, so reads are serialised on the class-wide
+        // lock.
+        synchronized (SavedContents.LOCK) {
+            ParcelFileDescriptor descriptor = contents.file.descriptor;
+            FileInputStream fileInputStream = new FileInputStream(descriptor.getFileDescriptor());
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+            try {
+                // Rewinds first because an earlier read or write may have left the offset
+                // elsewhere. It rewinds again afterwards so the next user also starts at byte 0.
+                fileInputStream.getChannel().position(0L);
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = bufferedInputStream.read(bArr, 0, 1024);
+                    if (read == -1) {
+                        break;
+                    }
+                    byteArrayOutputStream.write(bArr, 0, read);
+                }
+                byte[] byteArray = byteArrayOutputStream.toByteArray();
+                fileInputStream.getChannel().position(0L);
+                string = new String(byteArray, StandardCharsets.UTF_8);
+            } catch (IOException e) {
+                // The error is logged and then rethrown, so the caller still takes its failure
+                // path.
+                L_2.m("SnapshotContentsEntity", "Failed to read snapshot data", e);
+                throw e;
+            }
+        }
+        return string;
+    }
+
+    @Override
+    public final void handleMessage(int type, int requestId, int arg1, int arg2, JSONObject payload) {
+        switch (type) {
+            case 1:
+                this.authMode = arg1;
+                com.google.android.gms.internal.games_v2.v_2.a(this.nativeHost.activity);
+                connect();
+                break;
+            case 2:
+                // If not yet ready, this retries connect, which does nothing once started. If
+                // ready, it starts the interactive sign-in once. If already authenticated, it goes
+                // straight to the player load.
+                if (!this.authenticated) {
+                    if (!this.isReady) {
+                        connect();
+                    } else if (!this.signInStarted) {
+                        this.signInStarted = true;
+                        // Message 0 is posted to the main-looper handler 5000 ms after sign-in
+                        // starts.
+                        this.handler.sendEmptyMessageDelayed(0, 5000L);
+                        com.google.android.gms.internal.games_v2.t_2 gamesApi = (com.google.android.gms.internal.games_v2.t_2) com.google.android.gms.games.q_2.b().a;
+                        Task taskD = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(gamesApi, 2));
+                        IntentImageCallback intentImageCallback = new IntentImageCallback(this, 3);
+                        TaskImpl signInTask = (TaskImpl) taskD;
+                        signInTask.getClass();
+                        signInTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
+                        signInTask.addFailureListener(new IntentStartCallback(this, 2));
+                    }
+                } else {
+                    signIn(true);
+                }
+                break;
+            case 16:
+                String strOptString4 = payload.optString("l");
+                long jOptLong = payload.optLong("s");
+                com.google.android.gms.internal.games_v2.v_2.b();
+                com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                        .c(new com.google.android.gms.internal.games_v2.C_2(strOptString4, jOptLong));
+                break;
+            case 17:
+                // Only arg1 == 1 selects collection 3. Every other value uses 0.
+                boolean publicOnly = arg1 == 1;
+                String strOptString6 = payload.optString("l");
+                com.google.android.gms.internal.games_v2.v_2.b();
+                com.google.android.gms.internal.games_v2.j_2 scoresApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
+                int collection = publicOnly ? 3 : 0;
+                scoresApi.c(new com.google.android.gms.internal.games_v2.y(strOptString6, collection, 5))
+                        .a(new TaskResultHandler(this, requestId, 8));
+                break;
+            case 18:
+                // When not authenticated this sends no reply, unlike cases 33 and 39.
+                if (this.authenticated) {
+                    String strOptString7 = payload.optString("l");
+                    com.google.android.gms.internal.games_v2.v_2.b();
+                    Task taskH3 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                            .c(new com.google.android.gms.internal.games_v2.w(4, strOptString7));
+                    IntentStartCallback intentStartCallback2 = new IntentStartCallback(this, 3);
+                    TaskImpl leaderboardTask = (TaskImpl) taskH3;
+                    leaderboardTask.getClass();
+                    leaderboardTask.addSuccessListener(TaskThreads.MAIN, intentStartCallback2);
+                }
+                break;
+            case 19:
+                com.google.android.gms.internal.games_v2.z_2 achievementsClient = com.google.android.gms.games.q_2.a();
+                GamesCallbacks gamesCallbacks2 = new GamesCallbacks(25);
+                achievementsClient.a.c(gamesCallbacks2).a(new TaskResultHandler(this, requestId, 0));
+                break;
+            case 20:
+                String strOptString8 = payload.optString("a");
+                Achievement achievement = (Achievement) this.progressByAchievement.get(strOptString8);
+                // An unknown achievement id is answered as a failure and nothing is sent to the
+                // service.
+                if (achievement == null) {
+                    sendEvent(22, requestId, 2);
+                    break;
+                }
+                int iOptInt = payload.optInt("p");
+                // Type 0 unlocks once the percentage reaches 100; other types report their steps.
+                if (achievement.type == 0) {
+                    // Below 100 nothing is unlocked and the reply is status 2.
+                    if (iOptInt >= 100) {
+                        com.google.android.gms.internal.games_v2.z_2 unlockClient = com.google.android.gms.games.q_2.a();
+                        com.google.android.gms.internal.games_v2.w wVar = new com.google.android.gms.internal.games_v2.w(1, strOptString8);
+                        unlockClient.a.c(wVar);
+                        sendEvent(22, requestId, 1);
+                        break;
+                    }
+                    sendEvent(22, requestId, 2);
+                    break;
+                }
+                // A hidden achievement is revealed before its first increment. The flag is then
+                // cleared so the reveal is sent only once.
+                if (achievement.hidden) {
+                    com.google.android.gms.internal.games_v2.z_2 revealClient = com.google.android.gms.games.q_2.a();
+                    com.google.android.gms.internal.games_v2.w wVar2 = new com.google.android.gms.internal.games_v2.w(0, strOptString8);
+                    revealClient.a.c(wVar2);
+                    achievement.hidden = false;
+                }
+                // "p" is the absolute step count, and only the difference is sent. For example, 3
+                // stored steps and p = 7 sends an increment of 4 and stores 7. A p at or below the
+                // stored count sends nothing but still replies 1.
+                int i3 = achievement.currentSteps;
+                if (iOptInt > i3) {
+                    com.google.android.gms.internal.games_v2.z_2 incrementClient = com.google.android.gms.games.q_2.a();
+                    com.google.android.gms.internal.games_v2.y increment = new com.google.android.gms.internal.games_v2.y(strOptString8, iOptInt - i3, 0);
+                    incrementClient.a.c(increment);
+                    achievement.currentSteps = iOptInt;
+                }
+                sendEvent(22, requestId, 1);
+                break;
+            case 21:
+                payload.optString("l");
+                // Always answers status 2.
+                sendEvent(21, requestId, 2);
+                break;
+            case 22:
+                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.loadCallback);
+                TaskResultHandler taskResultHandler = new TaskResultHandler(this, requestId, 2);
+                TaskImpl loadTask = (TaskImpl) taskC;
+                loadTask.getClass();
+                loadTask.addSuccessListener(TaskThreads.MAIN, taskResultHandler);
+                loadTask.addFailureListener(new TaskResultHandler(this, requestId, 1));
+                break;
+            case 24:
+                sendMessage(23, requestId, 1, 2, null);
+                break;
+            case 26:
+                payload.optString("n");
+                payload.optString("i");
+                break;
+            case 29:
+                this.activityHelper.getClass();
+                sendEvent(28, requestId, 1);
+                break;
+            case 30:
+                // When not authenticated this does nothing and sends no reply. arg1 is passed
+                // through unchanged.
+                if (this.authenticated) {
+                    String strOptString11 = payload.optString("n");
+                    com.google.android.gms.internal.games_v2.v_2.b();
+                    com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                            .c(new com.google.android.gms.internal.games_v2.y(strOptString11, arg1, 2));
+                }
+                break;
+            case 33:
+                if (this.authenticated) {
+                    com.google.android.gms.internal.games_v2.n_2 snapshotsClient = com.google.android.gms.games.q_2.b();
+                    this.activityHelper.getClass();
+                    com.google.android.gms.internal.games_v2.B_2 b_22 = new com.google.android.gms.internal.games_v2.B_2(2);
+                    Task task = ((com.google.android.gms.internal.games_v2.j_2) snapshotsClient.b).c(b_22);
+                    TaskResultHandler taskResultHandler8 = new TaskResultHandler(this, requestId, 4);
+                    TaskImpl snapshotsTask = (TaskImpl) task;
+                    snapshotsTask.getClass();
+                    snapshotsTask.addSuccessListener(TaskThreads.MAIN, taskResultHandler8);
+                    TaskResultHandler taskResultHandler9 = new TaskResultHandler(this, requestId, 3);
+                    snapshotsTask.addFailureListener(taskResultHandler9);
+                } else {
+                    // Without sign-in, native code gets event 31 with status 2 instead of a
+                    // snapshot list.
+                    sendEvent(31, requestId, 2);
+                }
+                break;
+            case 34:
+                boolean z2 = arg1 == 1;
+                com.google.android.gms.internal.games_v2.v_2.b();
+                Task taskC8 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                        .c(new com.google.android.gms.internal.games_v2.B_2(5));
+                // The same callback type takes both outcomes. The arg1 == 1 flag is passed to
+                // both.
+                FriendsListCallback friendsListCallback = new FriendsListCallback(this, z2, requestId);
+                TaskImpl friendsTask = (TaskImpl) taskC8;
+                friendsTask.getClass();
+                friendsTask.addSuccessListener(TaskThreads.MAIN, friendsListCallback);
+                FriendsListCallback friendsListCallback2 = new FriendsListCallback(this, z2, requestId);
+                friendsTask.addFailureListener(friendsListCallback2);
+                break;
+            case 35:
+                com.google.android.gms.internal.games_v2.v_2.b();
+                Task taskC9 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                        .c(new com.google.android.gms.internal.games_v2.D_2(payload.optString("oi"), payload.optString("o"), payload.optString("m")));
+                IntentImageCallback intentImageCallback5 = new IntentImageCallback(this, 0);
+                TaskImpl profileTask = (TaskImpl) taskC9;
+                profileTask.getClass();
+                profileTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback5);
+                break;
+            case 39:
+                // Chains the call onto taskD2 on the main thread. Handler kind 7 receives success,
+                // 6 failure and 5 completion of the chained result.
+                if (this.authenticated) {
+                    GameNativeActivity gameNativeActivity = this.nativeHost.activity;
+                    com.google.android.gms.internal.games_v2.v_2.b();
+                    com.google.android.gms.internal.games_v2.F_2 gamesClient = new com.google.android.gms.internal.games_v2.F_2(gameNativeActivity,
+                            com.google.android.gms.internal.games_v2.o_2.a(com.google.android.gms.internal.games_v2.v_2.c()));
+                    CallBuilder builder = CallBuilder.newBuilder();
+                    builder.methodKey = 6742;
+                    builder.autoResolve = false;
+                    builder.features = new ApiFeature[]{com.google.android.gms.games.q_2.a};
+                    builder.runner = new com.google.android.gms.internal.games_v2.h_2(gamesClient);
+                    CallBuilder call = builder.build();
+                    com.google.android.gms.internal.games_v2.t_2 apiClient = gamesClient.k;
+                    apiClient.getClass();
+                    Task taskD2 = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(apiClient, 1));
+                    com.google.android.gms.internal.games_v2.n_2 continuation = new com.google.android.gms.internal.games_v2.n_2(gamesClient, call);
+                    TaskImpl firstTask = (TaskImpl) taskD2;
+                    firstTask.getClass();
+                    MainThreadExecutor mainExecutor = TaskThreads.MAIN;
+                    TaskImpl resultTask = new TaskImpl();
+                    ListenerEntry continuationEntry = new ListenerEntry(mainExecutor, continuation, resultTask, 6);
+                    // Listeners appended directly are followed by flushIfComplete so that a task
+                    // which has already finished still delivers them.
+                    firstTask.listeners.add(continuationEntry);
+                    firstTask.flushIfComplete();
+                    resultTask.addSuccessListener(mainExecutor, new TaskResultHandler(this, requestId, 7));
+                    resultTask.addFailureListenerOn(mainExecutor, new TaskResultHandler(this, requestId, 6));
+                    TaskResultHandler taskResultHandler10 = new TaskResultHandler(this, requestId, 5);
+                    ListenerEntry completeEntry = new ListenerEntry((Executor) mainExecutor, (CompleteListener) taskResultHandler10);
+                    resultTask.listeners.add(completeEntry);
+                    resultTask.flushIfComplete();
+                } else {
+                    // Without sign-in this replies with event 34 and status 2.
+                    sendEvent(34, requestId, 2);
+                }
+                break;
+            case 40:
+                loadSnapshot(payload.optString("n"), false);
+                break;
+            case 41:
+                String strOptString15 = payload.optString("n");
+                String strOptString16 = payload.optString("d");
+                // md and mi are null when absent. mp and mu default to 0.
+                String strOptString17 = payload.optString("md", null);
+                String strOptString18 = payload.optString("mi", null);
+                int iOptInt3 = payload.optInt("mp");
+                long jOptLong2 = payload.optLong("mu");
+                Integer num = (Integer) this.requestIds.get(strOptString15);
+                if (num != null) {
+                    // A write whose arg1 is not the id from the current open is dropped without
+                    // reply. This keeps a stale write from committing into a newer open.
+                    if (num.intValue() != arg1) {
+                        return;
+                    }
+                    com.google.android.gms.internal.games_v2.v_2.b();
+                    com.google.android.gms.internal.games_v2.j_2 commitApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
+                    com.google.android.gms.internal.games_v2.z_2 commitClient = new com.google.android.gms.internal.games_v2.z_2(commitApi);
+                    com.google.android.gms.games.n_2 n2 = (com.google.android.gms.games.n_2) this.snapshotMetadata.get(strOptString15);
+                    SavedContents savedContents = n2.d;
+                    // The new contents replace the snapshot data as UTF-8 bytes. The metadata is
+                    // left unchanged.
+                    savedContents.writeBytes(strOptString16.getBytes(StandardCharsets.UTF_8));
+                    J j = new J(n2.b, n2.a.metadata.snapshotId, MetadataChanges.EMPTY, savedContents);
+                    Task taskC10 = commitApi.c(j);
+                    CommitSuccessHandler commitHandler = new CommitSuccessHandler(this, commitClient, strOptString15);
+                    TaskImpl commitTask = (TaskImpl) taskC10;
+                    commitTask.getClass();
+                    commitTask.addSuccessListener(TaskThreads.MAIN, commitHandler);
+                    SnapshotDeleteCallback snapshotDeleteCallback = new SnapshotDeleteCallback(this, strOptString15);
+                    commitTask.addFailureListener(snapshotDeleteCallback);
+                } else {
+                    // Not opened yet, so the snapshot is opened by name first. The callback
+                    // carries the data and metadata to commit afterwards.
+                    com.google.android.gms.internal.games_v2.v_2.b();
+                    com.google.android.gms.internal.games_v2.j_2 openApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
+                    com.google.android.gms.internal.games_v2.z_2 openClient = new com.google.android.gms.internal.games_v2.z_2(openApi);
+                    com.google.android.gms.internal.games_v2.w wVar4 = new com.google.android.gms.internal.games_v2.w(7, strOptString15);
+                    Task taskC11 = openApi.c(wVar4);
+                    SnapshotCommitCallback snapshotCommitCallback = new SnapshotCommitCallback(this, openClient, strOptString15, strOptString16,
+                            strOptString17, strOptString18, iOptInt3, jOptLong2);
+                    TaskImpl openTask = (TaskImpl) taskC11;
+                    openTask.getClass();
+                    openTask.addSuccessListener(TaskThreads.MAIN, snapshotCommitCallback);
+                }
+                break;
+            case 42:
+                // The payload maps each event name to an object of properties, each shaped {"t",
+                // "v"}. A missing "t" reads as 0 and stores a long.
+                ArrayList arrayList = new ArrayList(payload.length());
+                Iterator<String> itKeys = payload.keys();
+                while (itKeys.hasNext()) {
+                    String next = itKeys.next();
+                    DispatchHolder eventBuilder = new DispatchHolder(next);
+                    Bundle bundle = (Bundle) eventBuilder.secondary;
+                    JSONObject jSONObjectOptJSONObject = payload.optJSONObject(next);
+                    Iterator<String> itKeys2 = jSONObjectOptJSONObject.keys();
+                    while (itKeys2.hasNext()) {
+                        String next2 = itKeys2.next();
+                        JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject(next2);
+                        int iOptInt2 = jSONObjectOptJSONObject2.optInt("t");
+                        if (iOptInt2 == 0) {
+                            long jOptInt = jSONObjectOptJSONObject2.optInt("v");
+                            eventBuilder.checkKey(next2);
+                            bundle.putLong(next2, jOptInt);
+                        } else {
+                            // Any type other than 0 or 1 throws here. The whole batch is then lost
+                            // before anything is sent.
+                            if (iOptInt2 != 1) {
+                                throw new RuntimeException(TextUtil.appendNumber(iOptInt2, "Unhandled GameEventPropertyType: "));
+                            }
+                            boolean zOptBoolean = jSONObjectOptJSONObject2.optBoolean("v");
+                            eventBuilder.checkKey(next2);
+                            bundle.putBoolean(next2, zOptBoolean);
+                        }
+                    }
+                    // Each entry is stamped with elapsedRealtime at build time, not when it
+                    // reaches the service.
+                    arrayList.add(new EventEntry(SystemClock.elapsedRealtime(), (String) eventBuilder.primary, bundle));
+                }
+                com.google.android.gms.internal.games_v2.v_2.b();
+                com.google.android.gms.internal.games_v2.j_2 eventsApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
+                eventsApi.c(new com.google.android.gms.internal.games_v2.A_2(arrayList));
+                eventsApi.c(GamesCallbacks.loadSettingsCallback);
+                break;
+        }
+    }
+
+    @Override
+    public final void onNativeEvent(int resultCode, int requestCode) {
+        // Only resultCode 40000 is handled. For the second argument, -1 (Activity.RESULT_OK) gives
+        // status 1 and anything else gives 2.
+        if (resultCode != 40000) {
+            return;
+        }
+        sendEvent(32, this.pendingRequestCode, requestCode == -1 ? 1 : 2);
+    }
+
+    @Override
+    public final void onResume() {
+        this.active = true;
+    }
+
+    /**
+     * Loads at most one snapshot per name at a time. If the name is still registered, this returns
+     * without a reply. The name JSON is built first so both failure paths answer with it.
+     */
+    public final void loadSnapshot(String name, boolean create) {
+        JSONObject nameJson = buildNameJson(name);
+        if (this.requestIds == null) {
+            this.requestIds = new HashMap(2);
+        } else if (this.requestIds.get(name) != null) {
+            return;
+        }
+        com.google.android.gms.internal.games_v2.v_2.b();
+        com.google.android.gms.internal.games_v2.j_2 snapshotsApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
+        com.google.android.gms.internal.games_v2.z_2 snapshotsClient = new com.google.android.gms.internal.games_v2.z_2(snapshotsApi);
+        // The create path opens the snapshot by name. Otherwise a listing is requested and its
+        // result is handled per name.
+        if (create) {
+            Task openTask = snapshotsApi.c(new com.google.android.gms.internal.games_v2.w(7, name));
+            OpenSuccessHandler openHandler = new OpenSuccessHandler(this, snapshotsClient, name, nameJson);
+            TaskImpl openTaskImpl = (TaskImpl) openTask;
+            openTaskImpl.getClass();
+            openTaskImpl.addSuccessListener(TaskThreads.MAIN, openHandler);
+            openTaskImpl.addFailureListener(new ErrorReplyCallback(this, nameJson, 1));
+            return;
+        }
+        Task listTask = snapshotsApi.c(new com.google.android.gms.internal.games_v2.B_2(8));
+        SnapshotDeleteCallback snapshotDeleteCallback = new SnapshotDeleteCallback(this, name);
+        TaskImpl listTaskImpl = (TaskImpl) listTask;
+        listTaskImpl.getClass();
+        listTaskImpl.addSuccessListener(TaskThreads.MAIN, snapshotDeleteCallback);
+        ErrorReplyCallback errorReplyCallback = new ErrorReplyCallback(this, nameJson, 0);
+        listTaskImpl.addFailureListener(errorReplyCallback);
+    }
+
+    /**
+     * When not required, this replies at once with status 3 and nothing is loaded. Otherwise the
+     * player load runs only once.
+     */
+    public final void signIn(boolean required) {
+        if (!required) {
+            sendEvent(1, 0, 3);
+            return;
+        }
+        if (this.loadStarted) {
+            return;
+        }
+        this.loadStarted = true;
+        com.google.android.gms.internal.games_v2.v_2.b();
+        Task taskC = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                .c(com.google.android.gms.internal.games_v2.B_2.c_2);
+        IntentImageCallback intentImageCallback = new IntentImageCallback(this, 2);
+        TaskImpl playerTask = (TaskImpl) taskC;
+        playerTask.getClass();
+        playerTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
+        playerTask.addFailureListener(new IntentStartCallback(this, 1));
+    }
+
+    /**
+     * Starts the silent auth only once. The same flag also blocks the interactive sign-in in case
+     * 2.
+     */
+    public final void connect() {
+        if (this.signInStarted) {
+            return;
+        }
+        this.signInStarted = true;
+        com.google.android.gms.internal.games_v2.t_2 gamesApi = (com.google.android.gms.internal.games_v2.t_2) com.google.android.gms.games.q_2.b().a;
+        TaskSource taskSource = (TaskSource) gamesApi.d.get();
+        TaskImpl authTask = com.google.android.gms.internal.games_v2.t_2.e(gamesApi.a_3, taskSource);
+        IntentImageCallback intentImageCallback = new IntentImageCallback(this, 1);
+        authTask.getClass();
+        authTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
+        authTask.addFailureListener(new IntentStartCallback(this, 0));
+    }
+}

@@ -1,0 +1,14 @@
+package app.consent;
+
+/**
+ * Pairs a bridge with the request id its replies must carry.
+ */
+public final class ReplyTarget {
+    public final GameBridge bridge;
+    public final int requestId;
+
+    public ReplyTarget(GameBridge gameBridge, int i) {
+        this.bridge = gameBridge;
+        this.requestId = i;
+    }
+}

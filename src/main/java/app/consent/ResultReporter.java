@@ -1,0 +1,33 @@
+package app.consent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ResultReporter {
+    public final GameBridge bridge;
+    public final int requestId;
+
+    public ResultReporter(GameBridge gameBridge, int i) {
+        this.bridge = gameBridge;
+        this.requestId = i;
+    }
+
+    /**
+     * A null value sends a null body. Otherwise the body is {"v": value}. Success maps to status 1
+     * and failure to 2.
+     */
+    public void reportValue(String value, boolean success) {
+        JSONObject messageBody;
+        if (value != null) {
+            messageBody = new JSONObject();
+            try {
+                messageBody.putOpt("v", value);
+            } catch (JSONException ignored) {
+            }
+        } else {
+            messageBody = null;
+        }
+        int status = success ? 1 : 2;
+        this.bridge.sendMessage(16, this.requestId, status, 0, messageBody);
+    }
+}

@@ -1,0 +1,24 @@
+package com.google.android.play.core.eltezo;
+
+import errors.ErrorMessages;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+import java.util.Locale;
+
+public final class ElteZoException extends ApiException {
+    public ElteZoException(int errorCode) {
+        super(new Status(errorCode, formatMessage(errorCode), null, null));
+        if (errorCode == 0) {
+            throw new IllegalArgumentException("errorCode should not be 0.");
+        }
+    }
+
+    private static String formatMessage(int errorCode) {
+        Locale locale = Locale.getDefault();
+        Integer code = errorCode;
+        String message = (String) ErrorMessages.messages.get(errorCode);
+        return String.format(locale, "ElteZo Error(%d): %s", code, message == null ? "" : message);
+    }
+}
