@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import com.dorbebex.anative.ANative;
 import com.unity3d.player.UnityPlayer;
 
-import helper.ActivityHelper;
+import app.support.AppContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,11 +16,11 @@ import org.json.JSONObject;
  */
 public abstract class BridgeHandler {
     public final int channelId;
-    public final ActivityHelper activityHelper;
+    public final AppContext activityHelper;
     public final ANative nativeHost;
     public boolean active;
 
-    public BridgeHandler(int channelId, ANative host, ActivityHelper helper) {
+    public BridgeHandler(int channelId, ANative host, AppContext helper) {
         this.channelId = channelId;
         nativeHost = host;
         activityHelper = helper;

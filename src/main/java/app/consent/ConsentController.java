@@ -16,7 +16,7 @@ import ads.BannerView;
 import ads.InterstitialAd;
 import ads.RewardedAd;
 import games.callbacks.GamesCallbacks;
-import helper.ActivityHelper;
+import app.support.AppContext;
 import listeners.AdListener;
 import tasks.TaskRunnable;
 import util.Holder;
@@ -47,7 +47,7 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
 
     public Q0_2 consentInfo;
 
-    public ConsentController(int channelId, ANative host, ActivityHelper helper) {
+    public ConsentController(int channelId, ANative host, AppContext helper) {
         super(channelId, host, helper);
     }
 

@@ -12,7 +12,7 @@ import com.dorbebex.anative.ANative;
 
 import app.core.DispatchHolder;
 import core.DispatchTarget;
-import helper.ActivityHelper;
+import app.support.AppContext;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class InAppBridge extends BridgeHandler {
     public int pendingState;
     public ArrayList pendingIds;
 
-    public InAppBridge(int channelId, ANative host, ActivityHelper helper) {
+    public InAppBridge(int channelId, ANative host, AppContext helper) {
         super(channelId, host, helper);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dorbebex.anative.ANative;
 
-import helper.ActivityHelper;
+import app.support.AppContext;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -40,7 +40,7 @@ public final class PendingRequestHandler extends BridgeHandler {
                     }
                 }
 
-    public PendingRequestHandler(int channelId, ANative host, ActivityHelper helper) {
+    public PendingRequestHandler(int channelId, ANative host, AppContext helper) {
         super(channelId, host, helper);
         helper.getClass();
         activeIds = new HashMap(0);

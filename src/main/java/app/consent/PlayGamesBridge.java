@@ -20,7 +20,7 @@ import app.commit.CommitSuccessHandler;
 import app.common.Checks;
 import app.core.DispatchHolder;
 import app.events.EventEntry;
-import app.host.ActivityHelper;
+import app.support.AppContext;
 import app.open.OpenSuccessHandler;
 import app.saves.MetadataChanges;
 import app.saves.SavedContents;
@@ -92,7 +92,7 @@ public final class PlayGamesBridge extends BridgeHandler {
      */
     public int requestCounter;
 
-    public PlayGamesBridge(int channelId, ANative nativeActivity, ActivityHelper activityHelper) {
+    public PlayGamesBridge(int channelId, ANative nativeActivity, AppContext activityHelper) {
         super(channelId, nativeActivity, activityHelper);
         this.handler = new CallbackHandler(this, Looper.getMainLooper());
         this.progressByAchievement = new HashMap(20);
