@@ -88,9 +88,9 @@ public class ANative {
                 case 2: {
                     InAppBridge inAppBridge = new InAppBridge(moduleId, this, config);
                     module = inAppBridge;
-                    inAppBridge.requestCode = -1;
-                    inAppBridge.details = new HashMap<>();
-                    inAppBridge.results = new HashMap<>();
+                    inAppBridge.pendingState = -1;
+                    inAppBridge.productsById = new HashMap<>();
+                    inAppBridge.purchasesById = new HashMap<>();
                     break;
                 }
                 case 3: {

@@ -97,7 +97,7 @@ public class GameNativeActivity extends UnityPlayerActivity {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
                 int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onDestroy();
+                ((BridgeHandler) bridge.modules.get(keyAt)).onRelease();
             }
         }
         bridge.modules = null;
