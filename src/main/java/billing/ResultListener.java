@@ -1,6 +1,6 @@
 package billing;
 
-import app.consent.ResultCallback;
+import app.consent.ResultReporter;
 import app.prefs.KeyValueWriter;
 
 import com.google.android.gms.tasks.Task;
@@ -41,7 +41,7 @@ public final class ResultListener implements CompleteListener, SuccessListener {
     /** Reports the entry stored under the key as a string, or null when it is missing or empty. */
     @Override
     public void onSuccess(Object obj) {
-        ResultCallback resultCallback = (ResultCallback) this.owner;
+        ResultReporter resultCallback = (ResultReporter) this.owner;
         Map unmodifiableMap = Collections.unmodifiableMap(((ResponseData) obj).entries);
         if (unmodifiableMap == null) {
             resultCallback.reportValue(null, true);

@@ -4,11 +4,11 @@ package app.consent;
 public final class AchievementProgress {
   public final int type;
   public int percent;
-  public boolean unlocked;
+  public boolean hidden;
 
-  public AchievementProgress(int type, int percent, boolean unlocked) {
+  public AchievementProgress(int type, int percent, boolean hidden) {
     this.type = type;
     this.percent = percent;
-    this.unlocked = unlocked;
+    this.hidden = hidden;
   }
 }

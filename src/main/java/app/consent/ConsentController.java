@@ -49,6 +49,7 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
 
     public ConsentController(int channelId, ANative host, AppContext helper) {
         super(channelId, host, helper);
+        canRequest = true;
     }
 
     // shows the ads whose show requests were held back while the consent flow was running
@@ -192,6 +193,7 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
                  */
                 public final void advance(boolean booted, boolean permanent, boolean called) {
                     if (!permanent) wasHidden = true;
+                    canRequest = false;
                     GameBridge game = (GameBridge) nativeHost.getModule(4);
                     ANative gameHost = game.nativeHost;
                     gameHost.activity.getClass();

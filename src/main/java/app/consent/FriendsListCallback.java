@@ -66,7 +66,7 @@ public final class FriendsListCallback implements C0.e_2, C0.d_2 {
         // arrives.
         owner.pendingRequestCode = requestId;
         try {
-          owner.bridgeHandler.activity.startIntentSenderForResult(
+          owner.nativeHost.activity.startIntentSenderForResult(
               pi.getIntentSender(), 40000, null, 0, 0, 0, null);
         } catch (Exception ignored) {
           owner.sendEvent(32, requestId, 2);

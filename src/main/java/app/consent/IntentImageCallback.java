@@ -32,7 +32,7 @@ public final class IntentImageCallback implements C0.e_2 {
         {
           Intent intent = (Intent) tag0;
           // The result comes back to the activity under this request code.
-          owner.bridgeHandler.activity.startActivityForResult(intent, 235635465);
+          owner.nativeHost.activity.startActivityForResult(intent, 235635465);
           return;
         }
       case 1:
@@ -53,7 +53,7 @@ public final class IntentImageCallback implements C0.e_2 {
           // URIs, and any other mode continues with no image.
           int mode = self.authMode;
           if (mode != 0) {
-            GameNativeActivity activity = self.bridgeHandler.activity;
+            GameNativeActivity activity = self.nativeHost.activity;
             DispatchHolder self2 = new DispatchHolder(this, player, 5, false);
             Uri uri = null;
             switch (mode) {
@@ -99,7 +99,7 @@ public final class IntentImageCallback implements C0.e_2 {
                 0,
                 1,
                 0,
-                PlayGamesBridge.buildSnapshotJson(player.h0(), player.k(), null));
+                PlayGamesBridge.buildEntryJson(player.h0(), player.k(), null));
           }
           return;
         }

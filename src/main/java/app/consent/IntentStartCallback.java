@@ -47,6 +47,6 @@ public final class IntentStartCallback implements C0.d_2, C0.e_2 {
   public void onSuccess(Object tag0) {
     Intent intent = (Intent) tag0;
     // Request code 20000 is used for every kind.
-    owner.bridgeHandler.activity.startActivityForResult(intent, 20000);
+    owner.nativeHost.activity.startActivityForResult(intent, 20000);
   }
 }

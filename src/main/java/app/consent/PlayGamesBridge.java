@@ -268,7 +268,7 @@ public final class PlayGamesBridge extends BridgeHandler {
                 break;
             case 20:
                 String strOptString8 = payload.optString("a");
-                Achievement achievement = (Achievement) this.progressByAchievement.get(strOptString8);
+                AchievementProgress achievement = (AchievementProgress) this.progressByAchievement.get(strOptString8);
                 // An unknown achievement id is answered as a failure and nothing is sent to the
                 // service.
                 if (achievement == null) {
@@ -300,12 +300,12 @@ public final class PlayGamesBridge extends BridgeHandler {
                 // "p" is the absolute step count, and only the difference is sent. For example, 3
                 // stored steps and p = 7 sends an increment of 4 and stores 7. A p at or below the
                 // stored count sends nothing but still replies 1.
-                int i3 = achievement.currentSteps;
+                int i3 = achievement.percent;
                 if (iOptInt > i3) {
                     com.google.android.gms.internal.games_v2.z_2 incrementClient = com.google.android.gms.games.q_2.a();
                     com.google.android.gms.internal.games_v2.y increment = new com.google.android.gms.internal.games_v2.y(strOptString8, iOptInt - i3, 0);
                     incrementClient.a.c(increment);
-                    achievement.currentSteps = iOptInt;
+                    achievement.percent = iOptInt;
                 }
                 sendEvent(22, requestId, 1);
                 break;
@@ -315,7 +315,7 @@ public final class PlayGamesBridge extends BridgeHandler {
                 sendEvent(21, requestId, 2);
                 break;
             case 22:
-                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.loadCallback);
+                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.clearAccountCallback);
                 TaskResultHandler taskResultHandler = new TaskResultHandler(this, requestId, 2);
                 TaskImpl loadTask = (TaskImpl) taskC;
                 loadTask.getClass();
@@ -433,6 +433,9 @@ public final class PlayGamesBridge extends BridgeHandler {
                 String strOptString18 = payload.optString("mi", null);
                 int iOptInt3 = payload.optInt("mp");
                 long jOptLong2 = payload.optLong("mu");
+                if (this.requestIds == null) {
+                    this.requestIds = new HashMap(2);
+                }
                 Integer num = (Integer) this.requestIds.get(strOptString15);
                 if (num != null) {
                     // A write whose arg1 is not the id from the current open is dropped without

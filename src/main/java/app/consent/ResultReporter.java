@@ -4,10 +4,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ResultReporter {
-    public final GameBridge bridge;
+    public final BridgeHandler bridge;
     public final int requestId;
 
-    public ResultReporter(GameBridge gameBridge, int i) {
+    public ResultReporter(BridgeHandler gameBridge, int i) {
         this.bridge = gameBridge;
         this.requestId = i;
     }

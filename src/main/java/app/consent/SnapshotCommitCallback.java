@@ -63,7 +63,7 @@ public final class SnapshotCommitCallback implements C0.e_2 {
       if (openResult.b == null)
         throw new IllegalStateException("getConflict called when there is no conflict.");
 
-      PlayGamesBridge.putSnapshotData(self, client, openResultCopy, openResultCopy1, openResult.b);
+      PlayGamesBridge.reportSnapshotOpened(self, client, openResultCopy, openResultCopy1, openResult.b);
       return;
     }
 

@@ -116,7 +116,7 @@ public final class TaskResultHandler
       case 2:
         {
           Intent intent = (Intent) tag0;
-          GameNativeActivity activity = owner.bridgeHandler.activity;
+          GameNativeActivity activity = owner.nativeHost.activity;
           activity.startActivityForResult(intent, 30000);
           // Status 1 is reported as soon as the activity starts, not when it returns.
           owner.sendEvent(29, requestId, 1);

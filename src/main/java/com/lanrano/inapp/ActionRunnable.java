@@ -27,7 +27,7 @@ public final class ActionRunnable implements Runnable {
 
             case TYPE_NOTIFY_PRODUCTS: {
                 final ProductQueryListener pql = (ProductQueryListener)target;
-                pql.play.connectionListener.reportProducts((ArrayList) arg, pql.payload);
+                pql.play.handler.reportProducts((ArrayList) arg, pql.payload);
                 break;
             }
 
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
                 final InAppPlay play = (InAppPlay)target;
                 final ProductInfo productInfo = (ProductInfo)arg;
                 // A null ProductInfo is reported with a null product id.
-                play.connectionListener.reportPurchase(null, productInfo != null ? productInfo.productId : null);
+                play.handler.reportPurchase(null, productInfo != null ? productInfo.productId : null);
                 break;
             }
 

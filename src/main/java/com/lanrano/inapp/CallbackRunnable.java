@@ -22,15 +22,15 @@ public final class CallbackRunnable implements Runnable {
     final public void run() {
         switch (type) {
             case TYPE_NO_DETAILS: {
-                listener.play.connectionListener.reportPurchase(null, listener.productInfo.productId);
+                listener.play.handler.reportPurchase(null, listener.productInfo.productId);
                 break;
             }
             case TYPE_LAUNCH_FAIL: {
-                listener.play.connectionListener.reportPurchase(null, listener.productInfo.productId);
+                listener.play.handler.reportPurchase(null, listener.productInfo.productId);
                 break;
             }
             default: {
-                listener.play.connectionListener.reportPurchase(null, listener.productInfo.productId);
+                listener.play.handler.reportPurchase(null, listener.productInfo.productId);
                 break;
             }
         }

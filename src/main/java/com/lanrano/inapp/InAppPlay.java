@@ -70,7 +70,7 @@ class InAppPlay extends InAppBase implements com.android.billingclient.api.n_2 {
 	 * BillingConnectionListener calls back later.
 	 */
 	public final void ensureConnected(ConnectionCallback callback) {
-        if (client.y ? true : client.A()) {
+        if (client.y() ? true : client.A()) {
 			callback.onSetupFinished(true);
 			return;
 		}

@@ -84,7 +84,7 @@ public final class InAppStore {
 		purchasing = true;
 		
 		InAppPlay play = (InAppPlay)base;
-		play.ensureConnected(new PurchaseFlowCallback(play, product, extra, context));
+		play.ensureConnected(new PurchaseFlowListener(play, product, extra, context));
 	}
 	
 	// Consumes or acknowledges a previously received purchase

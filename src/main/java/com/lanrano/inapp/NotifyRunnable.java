@@ -19,11 +19,11 @@ public final class NotifyRunnable implements Runnable {
     final public void run() {
         switch (type) {
             case TYPE_NOTIFY_NO_PRODUCT: {
-                play.connectionListener.reportPurchase(null, null);
+                play.handler.reportPurchase(null, null);
                 break;
             }
             default: {
-                play.connectionListener.reportPurchase(null, null);
+                play.handler.reportPurchase(null, null);
                 break;
             }
         }

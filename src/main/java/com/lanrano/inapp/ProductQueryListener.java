@@ -124,7 +124,7 @@ public final class ProductQueryListener implements ConnectionCallback {
             ListWrapper queryProductDetailsParams = new ListWrapper(queryParams);
 
             // The details reply goes to a new listener that carries the same products and payload.
-            play.billingClient.e(queryProductDetailsParams, new ProductQueryListener(play, products, payload));
+            play.client.e(queryProductDetailsParams, new ProductQueryListener(play, products, payload));
 
         }
         else {

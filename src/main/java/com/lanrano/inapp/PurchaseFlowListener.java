@@ -100,15 +100,15 @@ public final class PurchaseFlowListener implements ConnectionCallback {
 
                 // pendingProductInfo is set before d runs, so it is already in place while the
                 // flow is launched.
-                play.pendingProductInfo = productInfo;
+                play.pendingProduct = productInfo;
 
-                final com.android.billingclient.api.h_2 result = play.billingClient.d(this.activity, billingFlowParams);
+                final com.android.billingclient.api.h_2 result = play.client.d(this.activity, billingFlowParams);
 
                 if (result.a != 0) {
                     // The failure is posted only if pendingProductInfo is still set, so this path
                     // skips reporting when it was cleared during the call.
-                    if (play.pendingProductInfo != null) {
-                        play.pendingProductInfo = null;
+                    if (play.pendingProduct != null) {
+                        play.pendingProduct = null;
                         play.mainHandler.post(new CallbackRunnable(this, CallbackRunnable.TYPE_LAUNCH_FAIL));
                     }
                 }
@@ -122,7 +122,7 @@ public final class PurchaseFlowListener implements ConnectionCallback {
         }
         else {
             // Setup failure clears any pending product before reporting.
-            play.pendingProductInfo = null;
+            play.pendingProduct = null;
             play.mainHandler.post(new CallbackRunnable(this, CallbackRunnable.TYPE_NOT_SUPPORTED));
         }
     }

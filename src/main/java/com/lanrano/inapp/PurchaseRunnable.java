@@ -20,11 +20,11 @@ public final class PurchaseRunnable implements Runnable {
     final public void run() {
         switch (type) {
             case 0: {
-                play.connectionListener.reportPurchase(record, record.productId);
+                play.handler.reportPurchase(record, record.productId);
                 break;
             }
             default: {
-                play.connectionListener.reportPurchase(record, record.productId);
+                play.handler.reportPurchase(record, record.productId);
                 break;
             }
         }

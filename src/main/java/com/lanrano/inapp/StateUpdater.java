@@ -23,16 +23,16 @@ public final class StateUpdater implements Runnable {
 		((InAppStore)storeHandler.owner).connected = connected;
 		InAppBridge listener = (InAppBridge)storeHandler.callback;
 		listener.pendingState = connected ? 1 : 0;
-		ArrayList pending = listener.pendingRequests;
+		ArrayList pending = listener.pendingIds;
 		if (pending == null)
 			return;
 		
 		// reports each waiting request with 1 while connected, 2 otherwise
 		for (int i = 0, n = pending.size(); i < n; i++) {
 			int requestId = (Integer)pending.get(i);
-			listener.sendState(4, requestId, listener.pendingState == 1 ? 1 : 2);
+			listener.sendEvent(4, requestId, listener.pendingState == 1 ? 1 : 2);
 		}
 		// Clearing the queue means each waiting request is answered only once.
-		listener.pendingRequests = null;
+		listener.pendingIds = null;
 	}
 }

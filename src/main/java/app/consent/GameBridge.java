@@ -1,19 +1,19 @@
-package com.dorbebex.anative.components;
+package app.consent;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.lanrano.helper.ScreenInfo;
+import app.device.DeviceInfo;
+import app.support.AppContext;
 import com.dorbebex.anative.ANative;
-import com.dorbebex.anative.NativeConfig;
 
 import org.json.JSONObject;
 
 /**
  * Replies echo reqId so the caller can match them. Unknown commands are ignored with no reply.
  */
-public class Misc extends BaseComp {
+public class GameBridge extends BridgeHandler {
 
   private static final int R_MISC_UPGRADED = 1;
   private static final int R_MISC_ACTIVITY = 2;
@@ -28,13 +28,18 @@ public class Misc extends BaseComp {
   private static final int MISC_PLATFORM_HARDWARE = 4;
   private static final int MISC_TOAST = 5;
   private static final int MISC_GET_PACKAGE_VERSION = 6;
+  private static final int MISC_REQUEST_PERMISSION = 7;
 
-  public Misc(int compId, ANative aNative, NativeConfig conf) {
-    super(compId, aNative, conf);
+  public GameBridge(int channelId, ANative host, AppContext helper) {
+    super(channelId, host, helper);
+  }
+
+  private Activity getActivity() {
+    return nativeHost.activity;
   }
 
   @Override
-  public void handleCommand(
+  public void handleMessage(
       int command, int reqId, int int1, int int2, JSONObject data) {
     switch (command) {
     case MISC_ALERT:
@@ -42,13 +47,13 @@ public class Misc extends BaseComp {
       break;
     case MISC_GET_PLATFORM_VARIATION:
       // Always answers 1, 1, whatever the device.
-      send(R_MISC_GET_PLATFORM_VARIATION, reqId, 1, 1, null);
+      sendMessage(R_MISC_GET_PLATFORM_VARIATION, reqId, 1, 1, null);
       break;
     case MISC_PLATFORM_HARDWARE:
       // Flags use 1 for true and 2 for false. For example, a tablet that is not a TV replies
       // int1=2, int2=1.
-      send(R_MISC_PLATFORM_HARDWARE, reqId,
-          ScreenInfo.isTV() ? 1 : 2, ScreenInfo.isTablet() ? 1 : 2, null);
+      sendMessage(R_MISC_PLATFORM_HARDWARE, reqId,
+          DeviceInfo.isTv ? 1 : 2, DeviceInfo.isTablet ? 1 : 2, null);
       break;
     case MISC_TOAST:
       // A toast sends nothing back.
@@ -57,6 +62,11 @@ public class Misc extends BaseComp {
       break;
     case MISC_GET_PACKAGE_VERSION:
       getPackageVersion(reqId);
+      break;
+    case MISC_REQUEST_PERMISSION:
+      // Answered as event 20 by the activity's onRequestPermissionsResult.
+      nativeHost.pendingRequests.put(reqId, new ReplyTarget(this, reqId));
+      getActivity().requestPermissions(new String[] {data.optString("p")}, reqId);
       break;
     }
   }
@@ -75,31 +85,16 @@ public class Misc extends BaseComp {
     b.setMessage(msg);
 
     if (okBut != null) {
-      b.setPositiveButton(okBut, new DialogInterface.OnClickListener() {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-          send(R_MISC_ALERT, reqId, 1);
-        }
-      });
+      b.setPositiveButton(okBut, new DialogClickListener(this, reqId, 0));
     }
 
     if (cancelBut != null) {
-      b.setNegativeButton(cancelBut, new DialogInterface.OnClickListener() {
-        @Override
-        public void onClick(DialogInterface dialog, int which) {
-          send(R_MISC_ALERT, reqId, 2);
-        }
-      });
+      b.setNegativeButton(cancelBut, new DialogClickListener(this, reqId, 1));
     }
 
     // A cancel reports the same 2 as the cancel button, so a dialog dismissed this way still gets
     // an answer.
-    b.setOnCancelListener(new DialogInterface.OnCancelListener() {
-      @Override
-      public void onCancel(DialogInterface dialog) {
-        send(R_MISC_ALERT, reqId, 2);
-      }
-    });
+    b.setOnCancelListener(new CancelListener(this, reqId));
 
     b.show();
   }
@@ -114,7 +109,7 @@ public class Misc extends BaseComp {
     } catch (Exception e) {
     }
 
-    send(R_MISC_GET_PACKAGE_VERSION, reqId, d);
+    sendMessageWithData(R_MISC_GET_PACKAGE_VERSION, reqId, d);
   }
 
 }

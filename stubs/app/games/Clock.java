@@ -1,0 +1,6 @@
+/* Stand-in for the Play services clock. */
+package app.games;
+
+public interface Clock {
+    long getTime();
+}

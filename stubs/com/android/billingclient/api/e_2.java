@@ -1,0 +1,14 @@
+/* Stand-in for Play Billing: product details params of a purchase flow (details a, offer token b). */
+package com.android.billingclient.api;
+
+import app.core.DispatchHolder;
+
+public final class e_2 {
+    public final l_2 a;
+    public final String b;
+
+    public e_2(DispatchHolder builder) {
+        a = (l_2) builder.item;
+        b = builder.qualifier;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Play services bitmap carrier. */
+package com.google.android.gms.common.data;
+
+import android.graphics.Bitmap;
+
+public final class BitmapTeleporter {
+    public final Bitmap bitmap;
+
+    public BitmapTeleporter(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

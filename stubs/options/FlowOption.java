@@ -1,0 +1,10 @@
+/* Stand-in for Play Billing: subscription update option of a billing flow. */
+package options;
+
+public final class FlowOption {
+    public final int mode;
+
+    public FlowOption(int mode) {
+        this.mode = mode;
+    }
+}

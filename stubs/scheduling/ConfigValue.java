@@ -1,0 +1,16 @@
+/* Stand-in for the transport scheduler's setting of one priority: its delay, its longest delay and its conditions. */
+package scheduling;
+
+import java.util.Set;
+
+public final class ConfigValue {
+    public final long delta;
+    public final long maxAllowedDelay;
+    public final Set flags;
+
+    public ConfigValue(long delta, long maxAllowedDelay, Set flags) {
+        this.delta = delta;
+        this.maxAllowedDelay = maxAllowedDelay;
+        this.flags = flags;
+    }
+}
