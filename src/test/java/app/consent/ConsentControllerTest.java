@@ -49,6 +49,7 @@ public class ConsentControllerTest {
         game.pause();
         assertEquals(List.of("5 3 2 0"), send(3, 7));
         assertFalse(ANative.instance.initialized);
+        UnityPlayer.messages.clear();
         game.resume();
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("{\"co\":5,\"c\":6,\"r\":0,\"a1\":1,\"a2\":1,\"d\":null}"), UnityPlayer.messages);
