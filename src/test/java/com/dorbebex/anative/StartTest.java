@@ -1,6 +1,9 @@
 package com.dorbebex.anative;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import app.consent.BridgeHandler;
+import app.consent.ConsentController;
 
 import com.dorbebex.gamenative.GameNativeActivity;
 import com.unity3d.player.UnityPlayer;
@@ -20,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -68,6 +75,21 @@ public class StartTest {
         ANative.onMessage(6, 1, 1, 0, 0, "{}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, UnityPlayer.messages.size());
+    }
+
+    @Test
+    public void lifecycleReachesEveryModule() {
+        ActivityController<GameNativeActivity> game = Robolectric.buildActivity(GameNativeActivity.class).setup();
+        BridgeHandler storage = ANative.instance.getModule(7);
+        ConsentController consent = (ConsentController) ANative.instance.getModule(5);
+        assertTrue(storage.active && consent.active);
+        game.pause();
+        assertFalse(storage.active || consent.active);
+        game.resume();
+        assertTrue(storage.active && consent.active);
+        game.pause().stop().destroy();
+        assertTrue(consent.destroyed);
+        assertNull(ANative.instance);
     }
 
     @Test
