@@ -11,7 +11,6 @@ public class BannerView extends View {
     public boolean showRequested;
     public boolean visible;
     public boolean landscape;
-    public boolean alphaAnimation;
 
     public BannerView(Context context) {
         super(context);
@@ -19,7 +18,6 @@ public class BannerView extends View {
     }
 
     public void setShowWithAlphaAnimation(boolean animate) {
-        alphaAnimation = animate;
     }
 
     public void show() {

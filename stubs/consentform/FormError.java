@@ -1,12 +1,5 @@
-/* Stand-in for the consent form service's error: a code and a message. */
+/* Stand-in for the consent form service's error. */
 package consentform;
 
 public final class FormError {
-    public final int code;
-    public final String message;
-
-    public FormError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
 }

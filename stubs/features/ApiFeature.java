@@ -1,12 +1,7 @@
-/* Stand-in for Play services API features: a named feature at a version that a call needs. */
+/* Stand-in for Play services API features: a named feature at a version that a call names (the local service needs none). */
 package features;
 
 public class ApiFeature {
-    public final String name;
-    public final long version;
-
     public ApiFeature(String name, long version) {
-        this.name = name;
-        this.version = version;
     }
 }

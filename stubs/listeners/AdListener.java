@@ -4,11 +4,9 @@ package listeners;
 import ads.AdEventListener;
 
 public final class AdListener {
-    public final int kind;
     public final AdEventListener owner;
 
     public AdListener(int kind, AdEventListener owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

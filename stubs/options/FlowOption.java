@@ -2,9 +2,6 @@
 package options;
 
 public final class FlowOption {
-    public final int mode;
-
     public FlowOption(int mode) {
-        this.mode = mode;
     }
 }

@@ -9,11 +9,9 @@ import com.google.android.gms.games.a_2;
 import tasks.ErrorCallback;
 
 public final class ListenerBinder extends Binder {
-    public final int kind;
     public final ErrorCallback callback;
 
     public ListenerBinder(int kind, ErrorCallback callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

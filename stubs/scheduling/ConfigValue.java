@@ -1,16 +1,9 @@
-/* Stand-in for the transport scheduler's setting of one priority: its delay, its longest delay and its conditions. */
+/* Stand-in for the transport scheduler's setting of one priority (a delay, a longest delay and conditions that nothing here reads). */
 package scheduling;
 
 import java.util.Set;
 
 public final class ConfigValue {
-    public final long delta;
-    public final long maxAllowedDelay;
-    public final Set flags;
-
     public ConfigValue(long delta, long maxAllowedDelay, Set flags) {
-        this.delta = delta;
-        this.maxAllowedDelay = maxAllowedDelay;
-        this.flags = flags;
     }
 }

@@ -8,15 +8,11 @@ import com.google.android.gms.common.data.BitmapTeleporter;
 public final class f_2 {
     public final String description;
     public final Long playedTime;
-    public final BitmapTeleporter cover;
-    public final Uri coverUri;
     public final Long progress;
 
     public f_2(String description, Long playedTime, BitmapTeleporter cover, Uri coverUri, Long progress) {
         this.description = description;
         this.playedTime = playedTime;
-        this.cover = cover;
-        this.coverUri = coverUri;
         this.progress = progress;
     }
 }

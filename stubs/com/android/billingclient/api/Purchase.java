@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing: a purchase, its JSON a, signature b and parsed JSON c. */
+/* Stand-in for Play Billing: a purchase, its signature b and parsed JSON c. */
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -8,12 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Purchase {
-    public final String a;
     public final String b;
     public final JSONObject c;
 
     public Purchase(String json, String signature) throws JSONException {
-        a = json;
         b = signature;
         c = new JSONObject(json);
     }

@@ -6,13 +6,11 @@ import android.content.Context;
 import games.callbacks.GamesCallbacks;
 
 public final class b_2 {
-    public final Context context;
     public GamesCallbacks a;
     public n_2 c;
     public boolean d;
 
     public b_2(Context context) {
-        this.context = context;
     }
 
     /** Whether the client built is the one with pending purchases enabled. */

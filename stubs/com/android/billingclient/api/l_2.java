@@ -1,4 +1,4 @@
-/* Stand-in for Play Billing: product details built from a catalog entry (JSON b, id c, type d, title e, description f, offers i). */
+/* Stand-in for Play Billing: product details built from a catalog entry (JSON b, id c, title e, description f, offers i). */
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;
@@ -12,7 +12,6 @@ import org.json.JSONObject;
 public final class l_2 {
     public final JSONObject b;
     public final String c;
-    public final String d;
     public final String e;
     public final String f;
     public final List i;
@@ -21,12 +20,11 @@ public final class l_2 {
     public l_2(JSONObject entry, String packageName) throws JSONException {
         b = new JSONObject(entry.toString()).put("packageName", packageName);
         c = entry.getString("id");
-        d = entry.getString("type");
         e = entry.optString("title");
         f = entry.optString("description");
         long micros = entry.getLong("price_micros");
         String currency = entry.getString("currency");
-        if ("subs".equals(d)) {
+        if ("subs".equals(entry.getString("type"))) {
             oneTime = null;
             i = new ArrayList(1);
             i.add(new k_2(entry.getString("offer"), new j_2(currency, micros)));

@@ -4,9 +4,6 @@ package com.google.android.gms.common.data;
 import android.graphics.Bitmap;
 
 public final class BitmapTeleporter {
-    public final Bitmap bitmap;
-
     public BitmapTeleporter(Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 }

@@ -30,7 +30,7 @@ public final class P2 implements Runnable {
         try (InputStream in = P2.class.getResourceAsStream("/consent.properties")) {
             settings.load(in);
         } catch (Exception e) {
-            failure.onConsentInfoUpdateFailure(new FormError(2, "Consent settings unavailable: " + e));
+            failure.onConsentInfoUpdateFailure(new FormError());
             return;
         }
         boolean required = Boolean.parseBoolean(settings.getProperty("consent_required"));

@@ -1,9 +1,7 @@
 /* Stand-in for the consent form service's consent information: its store, lock and initialized flag. */
 package com.google.android.gms.internal.consent_sdk;
 
-import com.google.android.ump.ConsentInformation;
-
-public final class Q0_2 implements ConsentInformation {
+public final class Q0_2 {
     public final g_2 a;
     public final c b;
     public final Object c = new Object();

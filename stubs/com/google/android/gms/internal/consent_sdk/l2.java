@@ -6,11 +6,9 @@ import consentform.FormError;
 import consentform.FormFailedListener;
 
 public final class l2 implements FormFailedListener {
-    public final int kind;
     private final ConsentCallback callback;
 
     public l2(int kind, ConsentCallback callback) {
-        this.kind = kind;
         this.callback = callback;
     }
 

@@ -24,7 +24,7 @@ public final class n_2 {
                     ? prefs.getInt("consent_status", 0) == 2
                     : "REQUIRED".equals(prefs.getString("privacy_options_requirement_status", "UNKNOWN"));
             if (prefs.getBoolean("is_pub_misconfigured", false) || !available) {
-                failed.onFormLoadFailed(new FormError(3, "No available form can be built."));
+                failed.onFormLoadFailed(new FormError());
             } else {
                 loaded.onFormLoaded(new k_2(store, main));
             }

@@ -4,11 +4,9 @@ package com.google.android.gms.internal.games_v2;
 import android.app.Activity;
 
 public final class F_2 {
-    public final Activity activity;
     public final t_2 k;
 
     public F_2(Activity activity, t_2 k) {
-        this.activity = activity;
         this.k = k;
     }
 }
