@@ -490,7 +490,7 @@ public final class PlayGamesBridge extends BridgeHandler {
                         JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject(next2);
                         int iOptInt2 = jSONObjectOptJSONObject2.optInt("t");
                         if (iOptInt2 == 0) {
-                            long jOptInt = jSONObjectOptJSONObject2.optInt("v");
+                            long jOptInt = jSONObjectOptJSONObject2.optLong("v");
                             eventBuilder.checkKey(next2);
                             bundle.putLong(next2, jOptInt);
                         } else {

@@ -83,9 +83,8 @@ public final class SnapshotCommitCallback implements C0.e_2 {
     }
 
     t0.f_2 change;
-    // With neither description nor cover image, the preset change is used, and playedCount and
-    // playedTime are ignored even when nonzero.
-    if (description == null && coverImage == null) {
+    // With no description, cover image, played count or played time, the preset change is used.
+    if (description == null && coverImage == null && playedCount == 0 && playedTime == 0L) {
       change = t0.e_2.D;
     } else {
       String desc = description != null ? description : null;

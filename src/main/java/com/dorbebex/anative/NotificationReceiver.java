@@ -64,7 +64,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             builder.setContentTitle(intent.getStringExtra(""));
             builder.setContentText(intent.getStringExtra(""));
             if (largeIcon != 0) {
-                ((BitmapDrawable) context.getResources().getDrawable(largeIcon, null)).getBitmap();
+                builder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(largeIcon, null)).getBitmap());
             }
 
             builder.setContentIntent(PendingIntent.getActivity(context, 1, launchIntent, 134217728 | 67108864));

@@ -48,8 +48,7 @@ public class MMediaInt extends BaseIntAd {
 
 					@Override
 					public void onShowFailed(InterstitialAd interstitialAd, InterstitialAd.InterstitialErrorStatus errorStatus) {
-						setLoadStatus(true);
-						setLoadStatus(false);
+						setOpenStatus(false);
 					}
 
 					@Override

@@ -9,10 +9,15 @@ class LRU<K, V> extends LinkedHashMap<K, V> {
 	
 	private int maxEntries;
 
+	LRU(int maxEntries) {
+		super(16, 0.75f, true);
+		this.maxEntries = maxEntries;
+	}
+
 	@Override
 	public final boolean removeEldestEntry(Map.Entry eldest) {
-		// Evicts once size reaches maxEntries. With maxEntries 3, the third insert drops the
-		// eldest and leaves 2. With 0, the map always ends up empty.
-		return size() >= maxEntries;
+		// Evicts once size goes past maxEntries. With maxEntries 3, the fourth insert drops the
+		// least recently used entry and leaves 3.
+		return size() > maxEntries;
 	}
 }

@@ -19,6 +19,7 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.Player;
+import com.google.android.gms.games.PlayerBuffer;
 import com.google.android.gms.games.Players;
 import com.google.android.gms.games.achievement.Achievement;
 import com.google.android.gms.games.achievement.AchievementBuffer;
@@ -308,6 +309,7 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
             		fillMatches(matches, resp.getMyTurnMatches());
             		fillMatches(matches, resp.getTheirTurnMatches());
             		fillMatches(matches, resp.getCompletedMatches());
+            		resp.release();
             		
                 	HashMap<String, TurnBasedMatch> mm = new HashMap<String, TurnBasedMatch>();
                     // The cache is replaced, not merged, so matches missing from this load are
@@ -349,6 +351,8 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 		try {
 			res.putOpt("u", users);
 		} catch (JSONException e) {}
+		// With an empty id list no callback runs, so the empty list is answered here.
+		if (cnt == 0) send(R_GET_PLAYER_INFO, reqId, 1, 0, res);
 		
 		for (int x = 0; x < cnt; x++) {
 			String id = list.optString(x);
@@ -358,7 +362,9 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 				public void onResult(Players.LoadPlayersResult result) {
 					loadedPlayers.val++;
 					if (result.getStatus().isSuccess()) {
-						Player p = result.getPlayers().get(0);
+						PlayerBuffer buf = result.getPlayers();
+						Player p = buf.get(0).freeze();
+						buf.release();
 						// Players are added to pp in the same callback and order as users, which
 						// keeps the indexes aligned for getPlayerInfoStep2.
 						if (photoSize > 0) pp.add(p);
@@ -368,8 +374,7 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 					}
 					
 					// The reply goes out only after every id has answered. Users appear in
-					// completion order, not request order. With an empty id list no callback runs
-					// and no reply is sent.
+					// completion order, not request order.
 					if (loadedPlayers.val == cnt) {
 						if (loadedPlayers.state) {
 							if (photoSize > 0) getPlayerInfoStep2(reqId, res, users, pp, photoSize);
@@ -429,9 +434,9 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 			@Override
 			public void onResult(TurnBasedMultiplayer.UpdateMatchResult result) {
 				if (result.getStatus().isSuccess()) {
-					// The reply is built from the cached match object m, not from the match
-					// returned in result.
-					send(R_TB_SEND_MOVE, reqId, 1, 0, compileMatch(m));
+					TurnBasedMatch match = result.getMatch();
+					tbMatches.put(match.getMatchId(), match);
+					send(R_TB_SEND_MOVE, reqId, 1, 0, compileMatch(match));
 				} else {
 					send(R_TB_SEND_MOVE, reqId, 2);
 				}
@@ -464,7 +469,9 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 			@Override
 			public void onResult(TurnBasedMultiplayer.UpdateMatchResult result) {
 				if (result.getStatus().isSuccess()) {
-					send(R_TB_END_MATCH, reqId, 1, 0, compileMatch(m));
+					TurnBasedMatch match = result.getMatch();
+					tbMatches.put(match.getMatchId(), match);
+					send(R_TB_END_MATCH, reqId, 1, 0, compileMatch(match));
 				} else {
 					send(R_TB_END_MATCH, reqId, 2);
 				}
@@ -788,7 +795,7 @@ public class GameLib extends BaseComp implements OnTurnBasedMatchUpdateReceivedL
 		int cnt = buf.getCount();
 		if (cnt > 0) {
 			for (int x = 0; x < cnt; x++) {
-				matches.add(buf.get(x));
+				matches.add(buf.get(x).freeze());
 			}
 		}
 	}
