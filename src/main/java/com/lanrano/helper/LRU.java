@@ -10,14 +10,13 @@ class LRU<K, V> extends LinkedHashMap<K, V> {
 	private int maxEntries;
 
 	LRU(int maxEntries) {
-		super(16, 0.75f, true);
 		this.maxEntries = maxEntries;
 	}
 
 	@Override
 	public final boolean removeEldestEntry(Map.Entry eldest) {
 		// Evicts once size goes past maxEntries. With maxEntries 3, the fourth insert drops the
-		// least recently used entry and leaves 3.
+		// eldest and leaves 3.
 		return size() > maxEntries;
 	}
 }
