@@ -44,6 +44,23 @@ public final class InAppBridge extends BridgeHandler {
         super(channelId, host, helper);
     }
 
+    /** The store link in {mt, mp, mi, mw}: "mt" maps to the dispatch type: 3 to 2, 4 to 10, 7 to 9, anything else to 1. */
+    public static DispatchTarget linkTarget(JSONObject data) {
+        int linkType = data.optInt("mt");
+        String linkPackageName = data.has("mp") ? data.optString("mp") : null;
+        String linkAction = data.has("mi") ? data.optString("mi") : null;
+        String linkActivity = data.has("mw") ? data.optString("mw") : null;
+        int purchaseType = 1;
+        if (linkType == 3) {
+            purchaseType = 2;
+        } else if (linkType == 4) {
+            purchaseType = 10;
+        } else if (linkType == 7) {
+            purchaseType = 9;
+        }
+        return new DispatchTarget(purchaseType, linkPackageName, linkAction, linkActivity);
+    }
+
 
         @Override
         public void onNativeEvent(int eventType, int requestId) {
@@ -240,25 +257,13 @@ public final class InAppBridge extends BridgeHandler {
                     sendEvent(8, reqId, purchaseAvailable ? 1 : 2);
                 } break;
 
-                // "mt" maps to the dispatch type: 3 to 2, 4 to 10, 7 to 9, anything else to 1.
                 // With arg1 1, an installed package is launched directly. Otherwise the view
                 // intent is used.
                 case 1: {
                     boolean purchRequest = arg1 == 1;
-                    int linkType = data.optInt("mt");
-                    String linkPackageName = data.has("mp") ? data.optString("mp") : null;
-                    String linkAction = data.has("mi") ? data.optString("mi") : null;
-                    String linkActivity = data.has("mw") ? data.optString("mw") : null;
-                    int purchaseType = 1;
-                    if (linkType == 3) {
-                        purchaseType = 2;
-                    } else if (linkType == 4) {
-                        purchaseType = 10;
-                    } else if (linkType == 7) {
-                        purchaseType = 9;
-                    }
-
-                    DispatchHolder launch = new DispatchHolder(new DispatchTarget(purchaseType, linkPackageName, linkAction, linkActivity));
+                    DispatchTarget target = linkTarget(data);
+                    String linkPackageName = target.packageName;
+                    DispatchHolder launch = new DispatchHolder(target);
                     if (purchRequest) {
                         Context ctx = nativeHost.activity;
                         boolean purchaseAvailable = false;

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import app.core.DispatchHolder;
 import app.support.AppContext;
-import core.DispatchTarget;
 import com.dorbebex.anative.ANative;
 
 import org.json.JSONObject;
@@ -36,11 +35,7 @@ public class ShareBridge extends BridgeHandler {
   private void share(JSONObject data) {
     // A missing ti gives an empty subject.
     String title = data.optString("ti");
-    // mt maps to the dispatch type as in InAppBridge command 1: 3 to 2, 4 to 10, 7 to 9, else 1.
-    int mt = data.optInt("mt");
-    DispatchHolder link = new DispatchHolder(new DispatchTarget(mt == 3 ? 2 : mt == 4 ? 10 : mt == 7 ? 9 : 1,
-        data.has("mp") ? data.optString("mp") : null, data.has("mi") ? data.optString("mi") : null,
-        data.has("mw") ? data.optString("mw") : null));
+    DispatchHolder link = new DispatchHolder(InAppBridge.linkTarget(data));
     String url = link.provider.getWebUrl(link.info);
 
     Intent sendIntent = new Intent();
