@@ -19,13 +19,13 @@ public final class HandlerFactory extends Component {
     }
 
     public static Handler createHandler(Looper looper) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Handler.createAsync(looper);
         }
         try {
             // Hidden async constructor on older platforms.
             Class[] param = {Looper.class, Handler.Callback.class, Boolean.TYPE};
-            return (Handler) Handler.class.getDeclaredConstructor(param).newInstance(looper, null, Boolean.TRUE);
+            return Handler.class.getDeclaredConstructor(param).newInstance(looper, null, Boolean.TRUE);
         }
         catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
             return new Handler(looper);

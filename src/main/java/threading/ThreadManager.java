@@ -13,8 +13,7 @@ public final class ThreadManager extends Component {
         synchronized (threading.ThreadManager.class) {
             if (instance == null) {
                 threading.ThreadManager manager = new threading.ThreadManager();
-                HandlerFactory handlerFactory = new HandlerFactory();
-                manager.handlerFactory = handlerFactory;
+                manager.handlerFactory = new HandlerFactory();
                 instance = manager;
                 return manager;
             }

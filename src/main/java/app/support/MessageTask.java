@@ -11,16 +11,16 @@ public final class MessageTask implements Runnable {
     public final int moduleId;
     public final int requestId;
     public final int command;
-    public final int subCommand;
-    public final int variant;
+    public final int arg1;
+    public final int arg2;
     public final JSONObject json;
 
-    public MessageTask(int moduleId, int requestId, int command, int subCommand, int variant, JSONObject json) {
+    public MessageTask(int moduleId, int requestId, int command, int arg1, int arg2, JSONObject json) {
         this.moduleId = moduleId;
         this.requestId = requestId;
         this.command = command;
-        this.subCommand = subCommand;
-        this.variant = variant;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
         this.json = json;
     }
 
@@ -32,7 +32,7 @@ public final class MessageTask implements Runnable {
         }
         app.consent.BridgeHandler module = host.getModule(moduleId);
         if (module != null) {
-            module.handleMessage(command, requestId, subCommand, variant, json);
+            module.handleMessage(command, requestId, arg1, arg2, json);
         }
     }
 }

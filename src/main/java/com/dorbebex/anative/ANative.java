@@ -14,7 +14,7 @@ import app.consent.BridgeHandler;
 import app.consent.PlayGamesBridge;
 import app.consent.InAppBridge;
 
-import android.content.res.Resources;
+import android.content.res.Configuration;
 import android.util.SparseArray;
 
 import com.dorbebex.gamenative.GameNativeActivity;
@@ -29,7 +29,7 @@ public class ANative {
 
     public GameNativeActivity activity = null;
 
-    public final GamesCallbacks lock;
+    public final GamesCallbacks callbacks;
 
     public SparseArray modules;
 
@@ -48,12 +48,11 @@ public class ANative {
         instance = this;
         this.activity = activity;
         activity.getConfig();
-        this.lock = new GamesCallbacks(0);
-        Resources resources = activity.getResources();
-        this.landscape = resources.getConfiguration().orientation == 2;
+        this.callbacks = new GamesCallbacks(0);
+        this.landscape = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
-    public static void onMessage(final int moduleId, final int requestId, final int command, final int subCommand, final int variant, final String data) {
+    public static void onMessage(final int moduleId, final int requestId, final int command, final int arg1, final int arg2, final String data) {
         if (instance != null) {
             JSONObject json = null;
             try {
@@ -64,7 +63,7 @@ public class ANative {
             catch (JSONException ignored) {
                 return;
             }
-            instance.activity.runOnUiThread(new MessageTask(moduleId, requestId, command, subCommand, variant, json));
+            instance.activity.runOnUiThread(new MessageTask(moduleId, requestId, command, arg1, arg2, json));
         }
     }
 

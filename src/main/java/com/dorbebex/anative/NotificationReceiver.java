@@ -19,14 +19,14 @@ public class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         DeviceInfo.initialize(context);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
-            if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager manager = (NotificationManager) context.getSystemService("notification");
                 NotificationHelper.prepare();
                 PackageManager pm = context.getPackageManager();
                 String app = "";
                 try {
-                    app = (String) pm.getApplicationInfo(context.getPackageName(), 128).loadLabel(pm);
+                    app = (String) pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).loadLabel(pm);
                 }
                 catch (Exception ignored) {
                 }
@@ -45,7 +45,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             int smallIcon = intent.getIntExtra("", 0);
             int largeIcon = intent.getIntExtra("", 0);
             if (smallIcon == 0) {
-                smallIcon = pm.getApplicationInfo(context.getPackageName(), 128).icon;
+                smallIcon = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).icon;
             }
             builder.setSmallIcon(smallIcon);
             Intent launchIntent;
@@ -67,7 +67,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 builder.setLargeIcon(((BitmapDrawable) context.getResources().getDrawable(largeIcon, null)).getBitmap());
             }
 
-            builder.setContentIntent(PendingIntent.getActivity(context, 1, launchIntent, 134217728 | 67108864));
+            builder.setContentIntent(PendingIntent.getActivity(context, 1, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             int id = intent.getIntExtra("", 0);
             ((NotificationManager) context.getSystemService("notification")).notify(id, builder.build());
         }

@@ -10,6 +10,8 @@ import app.consent.ReplyTarget;
 import app.device.DeviceInfo;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -25,7 +27,7 @@ public class GameNativeActivity extends UnityPlayerActivity {
     public final AppContext getConfig() {
         if (this.config == null) {
             AppContext config = new AppContext();
-            config.iconRes = 2131165206;
+            config.iconRes = R.drawable.app_icon;
             config.callbacks = new GamesCallbacks(this);
             this.config = config;
         }
@@ -34,7 +36,7 @@ public class GameNativeActivity extends UnityPlayerActivity {
 
     public final void initialize(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(2131623946);
+        setTheme(R.style.UnityThemeSelector);
         DeviceInfo.initialize(this);
         this.nativeBridge = new ANative(this);
     }
@@ -47,8 +49,8 @@ public class GameNativeActivity extends UnityPlayerActivity {
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onNativeEvent(requestCode, resultCode);
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onNativeEvent(requestCode, resultCode);
             }
         }
     }
@@ -64,8 +66,7 @@ public class GameNativeActivity extends UnityPlayerActivity {
         super.onConfigurationChanged(newConfig);
         ANative bridge = this.nativeBridge;
         bridge.getClass();
-        int orientation = newConfig.orientation;
-        boolean isLandscape = orientation == 2;
+        boolean isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape != bridge.landscape) {
             bridge.landscape = isLandscape;
         }
@@ -73,8 +74,8 @@ public class GameNativeActivity extends UnityPlayerActivity {
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onConfigChanged(newConfig);
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onConfigChanged(newConfig);
             }
         }
     }
@@ -83,21 +84,21 @@ public class GameNativeActivity extends UnityPlayerActivity {
     public final void onCreate(Bundle savedInstanceState) {
         this.initialize(savedInstanceState);
         if (DeviceInfo.forcePortrait) {
-            this.setRequestedOrientation(1);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @Override
     public final void onDestroy() {
         ANative bridge = this.nativeBridge;
-        bridge.lock.getClass();
+        bridge.callbacks.getClass();
         ANative.instance = null;
         SparseArray modules = bridge.modules;
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onRelease();
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onRelease();
             }
         }
         bridge.modules = null;
@@ -113,8 +114,8 @@ public class GameNativeActivity extends UnityPlayerActivity {
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onNewIntent(intent);
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onNewIntent(intent);
             }
         }
     }
@@ -122,13 +123,13 @@ public class GameNativeActivity extends UnityPlayerActivity {
     @Override
     public final void onPause() {
         ANative bridge = this.nativeBridge;
-        bridge.lock.getClass();
+        bridge.callbacks.getClass();
         SparseArray modules = bridge.modules;
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onPause();
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onPause();
             }
         }
         bridge.resumed = false;
@@ -139,10 +140,10 @@ public class GameNativeActivity extends UnityPlayerActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ANative bridge = this.nativeBridge;
-        bridge.lock.getClass();
+        bridge.callbacks.getClass();
         ReplyTarget target = (ReplyTarget) bridge.pendingRequests.remove(requestCode);
         if (target != null) {
-            boolean granted = grantResults != null && grantResults.length > 0 && grantResults[0] == 0;
+            boolean granted = grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             int result;
             if (granted) {
                 result = 1;
@@ -163,11 +164,11 @@ public class GameNativeActivity extends UnityPlayerActivity {
         if (modules != null) {
             int i = 0;
             for (int size = modules.size(); i < size; ++i) {
-                int keyAt = bridge.modules.keyAt(i);
-                ((BridgeHandler) bridge.modules.get(keyAt)).onResume();
+                int moduleId = bridge.modules.keyAt(i);
+                ((BridgeHandler) bridge.modules.get(moduleId)).onResume();
             }
         }
-        bridge.lock.getClass();
+        bridge.callbacks.getClass();
     }
 
     @Override
