@@ -28,8 +28,8 @@ public abstract class ApiCompat {
         builder.setBubbleMetadata(null);
     }
 
-    public static void setAllowContextualActions(Notification.Builder builder, boolean z) {
-        builder.setAllowSystemGeneratedContextualActions(z);
+    public static void setAllowContextualActions(Notification.Builder builder, boolean allow) {
+        builder.setAllowSystemGeneratedContextualActions(allow);
     }
 
     /**
@@ -41,6 +41,6 @@ public abstract class ApiCompat {
     }
 
     public static boolean bindServiceBasic(Context context, Intent intent, ExecutorService executorService, ServiceConnection serviceConnection) {
-        return context.bindService(intent, 1, executorService, serviceConnection);
+        return context.bindService(intent, Context.BIND_AUTO_CREATE, executorService, serviceConnection);
     }
 }

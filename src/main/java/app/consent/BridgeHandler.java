@@ -38,22 +38,22 @@ public abstract class BridgeHandler {
 
     public void onNewIntent(Intent intent) {}
 
-    public void onNativeEvent(int eventType, int param) {}
+    public void onNativeEvent(int requestCode, int resultCode) {}
 
     public void onRelease() {}
 
-    public abstract void handleMessage(int command, int param, int arg1, int arg2, JSONObject data);
+    public abstract void handleMessage(int command, int reqId, int arg1, int arg2, JSONObject data);
 
     /**
      * Envelope fields: "co" channel, "c" sub, "r" request id, "a1"/"a2" arguments, and "d" data or
      * JSON null. If building it fails, nothing is sent.
      */
-    public final void sendMessage(int sub, int param, int arg1, int arg2, JSONObject data) {
+    public final void sendMessage(int sub, int reqId, int arg1, int arg2, JSONObject data) {
         JSONObject msg = new JSONObject();
         try {
             msg.put("co", channelId);
             msg.put("c", sub);
-            msg.put("r", param);
+            msg.put("r", reqId);
             msg.put("a1", arg1);
             msg.put("a2", arg2);
             msg.put("d", data == null ? JSONObject.NULL : data);
@@ -61,14 +61,14 @@ public abstract class BridgeHandler {
         UnityPlayer.UnitySendMessage("[libCoreNativeBehaviour]", "onNativeMessage", msg.toString());
     }
 
-    public final void sendMessageWithData(int sub, int param, JSONObject data) {
-        sendMessage(sub, param, 0, 0, data);
+    public final void sendMessageWithData(int sub, int reqId, JSONObject data) {
+        sendMessage(sub, reqId, 0, 0, data);
     }
 
     /**
      * Events carry their result in arg1 and no data.
      */
-    public final void sendEvent(int sub, int param, int arg1) {
-        sendMessage(sub, param, arg1, 0, null);
+    public final void sendEvent(int sub, int reqId, int arg1) {
+        sendMessage(sub, reqId, arg1, 0, null);
     }
 }

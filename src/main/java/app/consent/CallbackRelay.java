@@ -7,9 +7,9 @@ public final class CallbackRelay {
     public final GameBridge bridge;
     public final int requestId;
 
-    public CallbackRelay(GameBridge gameBridge, int i) {
+    public CallbackRelay(GameBridge gameBridge, int requestId) {
         this.bridge = gameBridge;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 
     /**
@@ -25,17 +25,17 @@ public final class CallbackRelay {
     }
 
     /**
-     * On success the body carries "r" only when str is non-null. If building or sending fails, the
+     * On success the body carries "r" only when result is non-null. If building or sending fails, the
      * reply falls back to event 13 with status 2.
      */
-    public void reportResult(String str, boolean z) {
+    public void reportResult(String result, boolean success) {
         BridgeHandler bridgeHandler = this.bridge;
         int i = this.requestId;
-        if (z) {
+        if (success) {
             try {
                 JSONObject jSONObject = new JSONObject();
-                if (str != null) {
-                    jSONObject.put("r", str);
+                if (result != null) {
+                    jSONObject.put("r", result);
                 }
                 bridgeHandler.sendMessage(13, this.requestId, 1, 0, jSONObject);
                 return;

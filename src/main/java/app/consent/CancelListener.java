@@ -6,9 +6,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final GameBridge bridge;
     public final int requestId;
 
-    public CancelListener(GameBridge gameBridge, int i) {
+    public CancelListener(GameBridge gameBridge, int requestId) {
         this.bridge = gameBridge;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 
     @Override

@@ -43,23 +43,23 @@ public final class ConsentCallback {
                     ConsentController.flushPending(cc);
                 } else {
                     cc.gathering = false;
-                    Q0_2 boss = cc.consentInfo;
+                    Q0_2 info = cc.consentInfo;
                     boolean initialized;
-                    synchronized (boss.c) {
-                        initialized = boss.e;
+                    synchronized (info.c) {
+                        initialized = info.e;
                     }
                     // Reports UNKNOWN until the flag read under the lock is set.
                     ConsentInformation.PrivacyOptionsRequirementStatus status = !initialized
                             ? ConsentInformation.PrivacyOptionsRequirementStatus.UNKNOWN
                             : ConsentInformation.PrivacyOptionsRequirementStatus.valueOf(
-                                    boss.a.b.getString("privacy_options_requirement_status", "UNKNOWN"));
+                                    info.a.b.getString("privacy_options_requirement_status", "UNKNOWN"));
                     // NOT_REQUIRED sends event 6 with arg1 2. Otherwise sub 6 is sent with 1,1.
                     if (status == ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED) {
                         cc.sendEvent(6, 0, 2);
                         cc.advance(true, false, false);
                         ConsentController.flushPending(cc);
                     } else {
-                        ((ConsentController) target).sendMessage(6, 0, 1, 1, null);
+                        cc.sendMessage(6, 0, 1, 1, null);
                         cc.advance(true, false, false);
                         ConsentController.flushPending(cc);
                     }

@@ -3,6 +3,7 @@ package app.consent;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.consent_sdk.M2;
@@ -90,13 +91,13 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
 
                     ConsentCallback update = new ConsentCallback(1, this);
 
-                    Q0_2 boss = (Q0_2) ((M2) manager.h).b();
-                    com.google.android.gms.internal.consent_sdk.g_2 store = boss.a;
+                    Q0_2 info = (Q0_2) ((M2) manager.h).b();
+                    com.google.android.gms.internal.consent_sdk.g_2 store = info.a;
                     SharedPreferences prefs = store.b;
                     if (!prefs.getBoolean("is_pub_misconfigured", false)) {
                         boolean initialized;
-                        synchronized (boss.c) {
-                            initialized = boss.e;
+                        synchronized (info.c) {
+                            initialized = info.e;
                         }
                         // Status reads 0 until initialized, so an uninitialized store always takes
                         // the form path.
@@ -151,25 +152,25 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
                     consentInfo = (Q0_2) ((M2) com.google.android.gms.internal.consent_sdk.c.b(nativeHost.activity).h).b();
 
                     Activity activity = nativeHost.activity;
-                    TimeoutHolder waiting = new TimeoutHolder(this, bailed);
-                    TimeoutHolder onComplete = new TimeoutHolder(this, bailed);
-                    Q0_2 boss = consentInfo;
+                    TimeoutHolder successListener = new TimeoutHolder(this, bailed);
+                    TimeoutHolder failureListener = new TimeoutHolder(this, bailed);
+                    Q0_2 info = consentInfo;
 
                     // Set under the same lock that ConsentCallback and gatherConsent use to read
                     // it.
-                    synchronized(boss.c) {
-                        boss.e = true;
+                    synchronized(info.c) {
+                        info.e = true;
                     }
-                    ((Queue) boss.d.f.get()).add(System.currentTimeMillis());
+                    ((Queue) info.d.f.get()).add(System.currentTimeMillis());
 
-                    com.google.android.gms.internal.consent_sdk.c p = boss.b;
+                    com.google.android.gms.internal.consent_sdk.c p = info.b;
                     p.getClass();
                     ((Executor) p.c).execute(new P2(
                                     p,
                                     activity,
                                     parameters,
-                                    waiting,
-                                    onComplete));
+                                    successListener,
+                                    failureListener));
                     return true;
                 }
 
@@ -266,13 +267,11 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
         @Override
         public void onConfigChanged(Configuration config) {
 
-            // Configuration.ORIENTATION_LANDSCAPE.
-            int at = 2;
             if (bannerView != null) {
                 // The banner is re-shown only when the orientation actually flips and a show was
                 // requested.
-                boolean rotated = bannerView.landscape != (config.orientation == at);
-                bannerView.landscape = config.orientation == at;
+                boolean rotated = bannerView.landscape != (config.orientation == Configuration.ORIENTATION_LANDSCAPE);
+                bannerView.landscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
                 if (rotated && bannerView.showRequested) bannerView.show();
             }
         }
@@ -291,9 +290,8 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
 
                         bannerView = new BannerView(nativeHost.activity);
                         bannerView.setShowWithAlphaAnimation(true);
-                        // -2 is WRAP_CONTENT for both sizes.
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                        params.gravity = 81; // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                         bannerView.setLayoutParams(params);
                         if (bannerView.enabled) {
                             if (!bannerView.initialized) {
@@ -329,7 +327,6 @@ public final class ConsentController extends BridgeHandler implements AdEventLis
                 case 3: {
                     if (destroyed) return;
                     if (interstitialAd == null) {
-                        Activity a = nativeHost.activity;
                         activityHelper.getClass();
 
                         interstitialAd = new InterstitialAd(nativeHost.activity, this);

@@ -7,14 +7,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final GameBridge bridge;
     public final int requestId;
 
-    public DialogClickListener(GameBridge gameBridge, int i, int i2) {
-        this.buttonResult = i2;
+    public DialogClickListener(GameBridge gameBridge, int requestId, int buttonResult) {
+        this.buttonResult = buttonResult;
         this.bridge = gameBridge;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.buttonResult) {
             case 0:
                 this.bridge.sendEvent(3, this.requestId, 1);

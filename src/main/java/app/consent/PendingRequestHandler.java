@@ -21,7 +21,7 @@ public final class PendingRequestHandler extends BridgeHandler {
     public final HashMap activeIds;
 
                 @Override
-                public final void onNativeEvent(int eventType, int param) {
+                public final void onNativeEvent(int requestCode, int resultCode) {
                     if (activeIds != null) {
                         for (Iterator iterator = activeIds.values().iterator(); iterator.hasNext(); ) {
                             iterator.next().getClass();

@@ -7,8 +7,8 @@ public final class ReplyTarget {
     public final GameBridge bridge;
     public final int requestId;
 
-    public ReplyTarget(GameBridge gameBridge, int i) {
+    public ReplyTarget(GameBridge gameBridge, int requestId) {
         this.bridge = gameBridge;
-        this.requestId = i;
+        this.requestId = requestId;
     }
 }

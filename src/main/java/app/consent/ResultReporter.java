@@ -7,9 +7,9 @@ public final class ResultReporter {
     public final BridgeHandler bridge;
     public final int requestId;
 
-    public ResultReporter(BridgeHandler gameBridge, int i) {
-        this.bridge = gameBridge;
-        this.requestId = i;
+    public ResultReporter(BridgeHandler bridge, int requestId) {
+        this.bridge = bridge;
+        this.requestId = requestId;
     }
 
     /**

@@ -25,12 +25,12 @@ public final class StorageBridge extends BridgeHandler {
     }
 
     @Override
-    public void handleMessage(int command, int param, int arg1, int arg2, JSONObject data) {
+    public void handleMessage(int command, int reqId, int arg1, int arg2, JSONObject data) {
         if (store == null) {
             store = new StoreClient(nativeHost.activity);
         }
         String key = data.optString("k");
-        ResultReporter reporter = new ResultReporter(this, param);
+        ResultReporter reporter = new ResultReporter(this, reqId);
         switch (command) {
             case 1: {
                 // The lookup tells the writer whether the key is already stored.

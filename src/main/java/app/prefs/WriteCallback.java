@@ -31,10 +31,10 @@ public final class WriteCallback implements FailureListener, SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         // The lookup result must be a Boolean; a null result fails on unboxing and nothing is
         // written.
-        boolean found = (Boolean)o;
+        boolean found = (Boolean)result;
         KeyValueWriter.write(store, key, value, found, callback);
     }
 }
