@@ -48,22 +48,22 @@ public final class InAppBridge extends BridgeHandler {
     public static DispatchTarget linkTarget(JSONObject data) {
         int linkType = data.optInt("mt");
         String linkPackageName = data.has("mp") ? data.optString("mp") : null;
-        String linkAction = data.has("mi") ? data.optString("mi") : null;
-        String linkActivity = data.has("mw") ? data.optString("mw") : null;
-        int purchaseType = 1;
+        String marketId = data.has("mi") ? data.optString("mi") : null;
+        String webId = data.has("mw") ? data.optString("mw") : null;
+        int dispatchType = 1;
         if (linkType == 3) {
-            purchaseType = 2;
+            dispatchType = 2;
         } else if (linkType == 4) {
-            purchaseType = 10;
+            dispatchType = 10;
         } else if (linkType == 7) {
-            purchaseType = 9;
+            dispatchType = 9;
         }
-        return new DispatchTarget(purchaseType, linkPackageName, linkAction, linkActivity);
+        return new DispatchTarget(dispatchType, linkPackageName, marketId, webId);
     }
 
 
         @Override
-        public void onNativeEvent(int eventType, int requestId) {
+        public void onNativeEvent(int requestCode, int resultCode) {
         }
 
     public void onResume() {
@@ -244,39 +244,38 @@ public final class InAppBridge extends BridgeHandler {
                 // Answers 1 when the package named by "mp" is installed. Any lookup exception,
                 // including a missing "mp", answers 2.
                 case 11: {
-                    boolean purchaseAvailable = false;
+                    boolean packageInstalled = false;
                     String linkPackageName = data.has("mp") ? data.optString("mp") : null;
-                    String linkAction = data.has("mi") ? data.optString("mi") : null;
-                    String linkActivity = data.has("mw") ? data.optString("mw") : null;
+                    String marketId = data.has("mi") ? data.optString("mi") : null;
+                    String webId = data.has("mw") ? data.optString("mw") : null;
                     try {
                         nativeHost.activity.getPackageManager().getPackageInfo(linkPackageName, 0);
-                        purchaseAvailable = true;
+                        packageInstalled = true;
                     } catch (Exception e) {
                     }
 
-                    sendEvent(8, reqId, purchaseAvailable ? 1 : 2);
+                    sendEvent(8, reqId, packageInstalled ? 1 : 2);
                 } break;
 
                 // With arg1 1, an installed package is launched directly. Otherwise the view
                 // intent is used.
                 case 1: {
-                    boolean purchRequest = arg1 == 1;
+                    boolean launchInstalled = arg1 == 1;
                     DispatchTarget target = linkTarget(data);
                     String linkPackageName = target.packageName;
                     DispatchHolder launch = new DispatchHolder(target);
-                    if (purchRequest) {
+                    if (launchInstalled) {
                         Context ctx = nativeHost.activity;
-                        boolean purchaseAvailable = false;
+                        boolean packageInstalled = false;
                         try {
                             nativeHost.activity.getPackageManager().getPackageInfo(linkPackageName, 0);
-                            purchaseAvailable = true;
+                            packageInstalled = true;
                         } catch (Exception e) {
                         }
-                        if (purchaseAvailable) {
+                        if (packageInstalled) {
                             Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(linkPackageName);
                             if (intent != null) {
-                                // FLAG_ACTIVITY_NEW_TASK.
-                                intent.addFlags(0x10000000);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 ctx.startActivity(intent);
                             }
                         } else {

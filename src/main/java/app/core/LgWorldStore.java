@@ -19,7 +19,7 @@ public final class LgWorldStore extends AbstractProvider {
 
     @Override
     public final String getWebUrl(AppInfo info) {
-        return "http://www.lgworld.com/applicationId=" + (String) info.listingId;
+        return "http://www.lgworld.com/applicationId=" + info.listingId;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class LgWorldStore extends AbstractProvider {
         Intent intent = new Intent("com.lge.lgworld.intent.action.VIEW");
         intent.setClassName("com.lge.lgworld", "com.lge.lgworld.LGReceiver");
         intent.putExtra("lgworld.receiver", "LGSW_INVOKE_DETAIL");
-        intent.putExtra("APP_PID", (String) info.appId);
+        intent.putExtra("APP_PID", info.appId);
         context.sendBroadcast(intent);
     }
 }

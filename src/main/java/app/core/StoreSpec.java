@@ -46,29 +46,29 @@ public final class StoreSpec extends AbstractProvider {
         switch (variant) {
             case 0:
                 return "http://www.amazon.com/gp/mas/dl/android?p="
-                        + (String) info.appId;
+                        + info.appId;
             case 1:
                 // On a device reporting "PlayBook" the market scheme with productId is used;
                 // elsewhere the appworld scheme with appId.
                 return Build.DEVICE.equals("PlayBook")
-                    ? "market://details?id=" + (String) info.productId
-                    : "appworld://content/" + (String) info.appId;
+                    ? "market://details?id=" + info.productId
+                    : "appworld://content/" + info.appId;
             case 2:
                 return null;
             case 3:
-                return "market://details?id=" + (String) info.appId;
+                return "market://details?id=" + info.appId;
             case 4:
                 // Samsung links use productId for both the app link and the web page, while the
                 // other stores use appId and listingId.
-                return "samsungapps://ProductDetail/" + (String) info.productId;
+                return "samsungapps://ProductDetail/" + info.productId;
             case 5:
-                return "sam://details?id=" + (String) info.appId;
+                return "sam://details?id=" + info.appId;
             case 6:
-                return "market://details?id=" + (String) info.appId;
+                return "market://details?id=" + info.appId;
             case 7:
-                return "market://details?id=" + (String) info.appId;
+                return "market://details?id=" + info.appId;
             default:
-                return "market://details?id=" + (String) info.appId;
+                return "market://details?id=" + info.appId;
         }
     }
 
@@ -77,27 +77,27 @@ public final class StoreSpec extends AbstractProvider {
         switch (variant) {
             case 0:
                 return "http://www.amazon.com/gp/mas/dl/android?p="
-                        + (String) info.listingId;
+                        + info.listingId;
             case 1:
                 return "http://appworld.blackberry.com/webstore/content/"
-                        + (String) info.listingId;
+                        + info.listingId;
             case 2:
                 return "http://wap.mobango.com/free/mobile/apps/"
-                        + (String) info.listingId;
+                        + info.listingId;
             case 3:
                 return "https://play.google.com/store/apps/details?id="
-                        + (String) info.listingId;
+                        + info.listingId;
             case 4:
                 return "http://www.samsungapps.com/appquery/appDetail.as?appId="
-                        + (String) info.productId;
+                        + info.productId;
             case 5:
-                return "http://m.slideme.org/application/" + (String) info.listingId;
+                return "http://m.slideme.org/application/" + info.listingId;
             case 6:
-                return "http://mall.soc.io/apps/" + (String) info.listingId;
+                return "http://mall.soc.io/apps/" + info.listingId;
             case 7:
-                return "http://www.wandoujia.com/apps/" + (String) info.listingId;
+                return "http://www.wandoujia.com/apps/" + info.listingId;
             default:
-                return "http://app.xiaomi.com/detail/" + (String) info.listingId;
+                return "http://app.xiaomi.com/detail/" + info.listingId;
         }
     }
 

@@ -26,8 +26,8 @@ public final class ActionRunnable implements Runnable {
         switch (type) {
 
             case TYPE_NOTIFY_PRODUCTS: {
-                final ProductQueryListener pql = (ProductQueryListener)target;
-                pql.play.handler.reportProducts((ArrayList) arg, pql.payload);
+                final ProductQueryListener query = (ProductQueryListener)target;
+                query.play.handler.reportProducts((ArrayList) arg, query.payload);
                 break;
             }
 

@@ -69,7 +69,7 @@ public final class BillingConnectionListener implements com.android.billingclien
                 zzjd code = zzjd.SUBSCRIPTIONS_NOT_SUPPORTED;
 				if (result.a != 0) {
                     int __ = B_2.a;
-                    F0_2 num = null;
+                    F0_2 logPayload = null;
                     try {
                         E0_2 subBuilder = F0_2.s();
                         J0_2 logDetailsBuilder = K0_2.q();
@@ -90,17 +90,17 @@ public final class BillingConnectionListener implements com.android.billingclien
                         subBuilder.c();
                         F0_2.x((F0_2)subBuilder.b, eventLocationFinal);
 
-                        num = (F0_2)subBuilder.a();
+                        logPayload = (F0_2)subBuilder.a();
 
                     } catch (Exception e) {
                         com.google.android.gms.internal.play_billing.o_2.j("BillingLogger", "Unable to create logging payload", e);
                     }
                     // If building the payload failed, null is still passed to client.s.
-                    client.s(num);
+                    client.s(logPayload);
 
                 } else {
                     int __ = B_2.a;
-                    I0_2 num = null;
+                    I0_2 logPayload = null;
                     try {
                         a0_2 activityBuilder = I0_2.q();
                         activityBuilder.c();
@@ -115,13 +115,13 @@ public final class BillingConnectionListener implements com.android.billingclien
                         activityBuilder.c();
                         I0_2.t((I0_2)activityBuilder.b, eventLocationFinal);
 
-                        num = (I0_2)activityBuilder.a();
+                        logPayload = (I0_2)activityBuilder.a();
 
                     } catch (Exception e) {
                         com.google.android.gms.internal.play_billing.o_2.j("BillingLogger", "Unable to create logging payload", e);
                     }
 
-                    client.t(num);
+                    client.t(logPayload);
                 }
 			}
 
@@ -131,15 +131,14 @@ public final class BillingConnectionListener implements com.android.billingclien
 				featuresOK = true;
 		}
 		
-		final boolean canRestore = featuresOK;
 		// Posted so that the store and bridge state change on the main thread.
-		plugin.mainHandler.post(new StateUpdater(this, connected, canRestore));
+		plugin.mainHandler.post(new StateUpdater(this, connected, featuresOK));
 		
 		// Enables the refresh that onResume performs from now on.
 		plugin.resumeRefresh = true;
 		// Starts a forced restore without a spinner. It runs at once if the client is ready,
 		// otherwise after reconnecting.
-		plugin.ensureConnected(new RestoreCallback((InAppPlay)plugin, true, false));
+		plugin.ensureConnected(new RestoreCallback(plugin, true, false));
 	}
 	
 	@Override

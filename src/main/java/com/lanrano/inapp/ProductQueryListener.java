@@ -31,40 +31,40 @@ public final class ProductQueryListener implements ConnectionCallback {
      * A nonzero a on the result skips parsing entirely and posts DelayedRunnable(1) instead of a
      * product list.
      */
-    public void onProductDetailsResponse(final com.android.billingclient.api.h_2 responseCode, final ListHolder detailsList) {
+    public void onProductDetailsResponse(final com.android.billingclient.api.h_2 result, final ListHolder detailsList) {
         InAppPlay play = this.play;
-        if (responseCode.a == 0) {
+        if (result.a == 0) {
             final ArrayList productInfos = new ArrayList(products.size());
             // Details whose id is not among the requested products get type 0 and are dropped, so
             // the list can end up shorter than requested or empty.
-            for (final com.android.billingclient.api.l_2 pd_details : (List<com.android.billingclient.api.l_2>) detailsList.list) {
-                final int type = ProductQueryListener.getProductType(products, pd_details.c);
+            for (final com.android.billingclient.api.l_2 productDetails : (List<com.android.billingclient.api.l_2>) detailsList.list) {
+                final int type = ProductQueryListener.getProductType(products, productDetails.c);
 
                 if (type != 0) {
 
                     // A non-null a() yields exactly one ProductInfo with a single price and no
                     // offer token.
-                    final com.android.billingclient.api.i_2 oneTimePurchaseOfferDetails = pd_details.a();
+                    final com.android.billingclient.api.i_2 oneTimePurchaseOfferDetails = productDetails.a();
                     if (oneTimePurchaseOfferDetails != null) {
                         ArrayList pricing = new ArrayList(1);
                         pricing.add(
                             new PriceInfo(oneTimePurchaseOfferDetails.c, oneTimePurchaseOfferDetails.b / 1000000.0, oneTimePurchaseOfferDetails.a)
                         );
-                        productInfos.add(new ProductInfo(type, pd_details.c, pd_details.e, pd_details.f, pricing, null, pd_details));
+                        productInfos.add(new ProductInfo(type, productDetails.c, productDetails.e, productDetails.f, pricing, null, productDetails));
                     }
                     else {
                         // One entry per subscription offer, each with its own pricing phases
-                        for (final Object offer : pd_details.i) {
+                        for (final Object offer : productDetails.i) {
                             final com.android.billingclient.api.k_2 subscriptionOfferDetails = (com.android.billingclient.api.k_2) offer;
                             ArrayList pricing = new ArrayList(((ArrayList) subscriptionOfferDetails.b.items).size());
                             for (final Object phase : (ArrayList) subscriptionOfferDetails.b.items) {
-                                final com.android.billingclient.api.j_2 pp = (com.android.billingclient.api.j_2) phase;
+                                final com.android.billingclient.api.j_2 pricingPhase = (com.android.billingclient.api.j_2) phase;
                                 // Each phase's price is divided by one million, the same as for
                                 // one-time products.
-                                pricing.add(new PriceInfo(pp.c, pp.b / 1000000.0, pp.a));
+                                pricing.add(new PriceInfo(pricingPhase.c, pricingPhase.b / 1000000.0, pricingPhase.a));
                             }
                             productInfos.add(
-                                new ProductInfo(type, pd_details.c, pd_details.e, pd_details.f, pricing, subscriptionOfferDetails.a, pd_details)
+                                new ProductInfo(type, productDetails.c, productDetails.e, productDetails.f, pricing, subscriptionOfferDetails.a, productDetails)
                             );
                         }
                     }
@@ -138,10 +138,10 @@ public final class ProductQueryListener implements ConnectionCallback {
      * is treated as absent.
      */
     final private static int getProductType(final ArrayList productList, final String productId) {
-        for (final Object product2 : productList) {
-            final ProductRecord rec2 = (ProductRecord)product2;
-            if (rec2.productId.equals(productId)) {
-                return rec2.type;
+        for (final Object product : productList) {
+            final ProductRecord rec = (ProductRecord)product;
+            if (rec.productId.equals(productId)) {
+                return rec.type;
             }
         }
         return 0;

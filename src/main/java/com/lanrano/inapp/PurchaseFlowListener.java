@@ -98,14 +98,14 @@ public final class PurchaseFlowListener implements ConnectionCallback {
                     billingFlowParams = params;
                 }
 
-                // pendingProductInfo is set before d runs, so it is already in place while the
+                // pendingProduct is set before d runs, so it is already in place while the
                 // flow is launched.
                 play.pendingProduct = productInfo;
 
                 final com.android.billingclient.api.h_2 result = play.client.d(this.activity, billingFlowParams);
 
                 if (result.a != 0) {
-                    // The failure is posted only if pendingProductInfo is still set, so this path
+                    // The failure is posted only if pendingProduct is still set, so this path
                     // skips reporting when it was cleared during the call.
                     if (play.pendingProduct != null) {
                         play.pendingProduct = null;
@@ -114,7 +114,7 @@ public final class PurchaseFlowListener implements ConnectionCallback {
                 }
             }
             else {
-                // Without product details the flow never launches, and pendingProductInfo is left
+                // Without product details the flow never launches, and pendingProduct is left
                 // untouched.
                 play.mainHandler.post(new CallbackRunnable(this, CallbackRunnable.TYPE_NO_DETAILS));
             }
