@@ -26,7 +26,7 @@ public final class CommitSuccessHandler implements C0.e_2 {
     public void onSuccess(Object result) {
         m_2 open = (m_2) result;
         owner.requestIds.remove(name);
-        owner.snapshotMetadata.remove(name);
+        owner.conflicts.remove(name);
         if (open.b != null) {
             PlayGamesBridge.reportSnapshotOpened(owner, client, name, PlayGamesBridge.buildNameJson(name), open.b);
             return;

@@ -11,10 +11,10 @@ import cache.ImageCache;
  * Wraps a single DispatchHolder, which is fixed at construction.
  */
 public final class EventBundleHolder implements Y.b {
-    public final DispatchHolder eventBuilder;
+    public final DispatchHolder iconUpload;
 
-    public EventBundleHolder(DispatchHolder keyed_entry) {
-        this.eventBuilder = keyed_entry;
+    public EventBundleHolder(DispatchHolder iconUpload) {
+        this.iconUpload = iconUpload;
     }
 
     /** A loaded player image is kept as the last one, then sent with the player. */
@@ -24,6 +24,6 @@ public final class EventBundleHolder implements Y.b {
             ImageCache.lastUri = uri.toString();
             ImageCache.lastImage = image;
         }
-        eventBuilder.uploadGameIcon(image);
+        iconUpload.uploadGameIcon(image);
     }
 }

@@ -26,9 +26,9 @@ public final class FriendsListCallback implements C0.e_2, C0.d_2 {
   }
 
   @Override
-  public void onSuccess(Object tag0) {
+  public void onSuccess(Object result) {
     com.google.android.gms.games.g_2 rawFriends =
-        (com.google.android.gms.games.g_2) ((com.google.android.gms.games.a_2) tag0).a;
+        (com.google.android.gms.games.g_2) ((com.google.android.gms.games.a_2) result).a;
     // With allowResolution set, success sends only status 1 without a list, the same as an empty
     // result.
     if (!allowResolution) {
@@ -64,7 +64,7 @@ public final class FriendsListCallback implements C0.e_2, C0.d_2 {
         PendingIntent pi = ((FriendsResolutionRequiredException) err).c();
         // Recorded before launching so it is already set when the result for request code 40000
         // arrives.
-        owner.pendingRequestCode = requestId;
+        owner.pendingRequestId = requestId;
         try {
           owner.nativeHost.activity.startIntentSenderForResult(
               pi.getIntentSender(), 40000, null, 0, 0, 0, null);

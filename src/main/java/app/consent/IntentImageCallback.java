@@ -24,20 +24,20 @@ public final class IntentImageCallback implements C0.e_2 {
   }
 
   @Override
-  public final void onSuccess(Object tag0) {
+  public final void onSuccess(Object result) {
     // Kind 0 launches an intent, kinds 1 and 3 apply a sign-in result, and kind 2 reports the
     // current player.
     switch (kind) {
       case 0:
         {
-          Intent intent = (Intent) tag0;
+          Intent intent = (Intent) result;
           // The result comes back to the activity under this request code.
           owner.nativeHost.activity.startActivityForResult(intent, 235635465);
           return;
         }
       case 1:
         {
-          com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) tag0;
+          com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) result;
           PlayGamesBridge self = owner;
           // The flags are set before signIn runs, so it sees the updated state.
           self.signInStarted = false;
@@ -47,14 +47,14 @@ public final class IntentImageCallback implements C0.e_2 {
         }
       case 2:
         {
-          com.google.android.gms.games.f_2 player = (com.google.android.gms.games.f_2) tag0;
+          com.google.android.gms.games.f_2 player = (com.google.android.gms.games.f_2) result;
           PlayGamesBridge self = owner;
           // Mode 0 sends the player at once without an image. Modes 1 and 2 pick one of two image
           // URIs, and any other mode continues with no image.
           int mode = self.authMode;
           if (mode != 0) {
             GameNativeActivity activity = self.nativeHost.activity;
-            DispatchHolder self2 = new DispatchHolder(this, player, 5, false);
+            DispatchHolder iconUpload = new DispatchHolder(this, player, 5, false);
             Uri uri = null;
             switch (mode) {
               case 1:
@@ -64,7 +64,7 @@ public final class IntentImageCallback implements C0.e_2 {
                 uri = player.O() ? player.i() : null;
                 break;
               default:
-                self2.uploadGameIcon(null);
+                iconUpload.uploadGameIcon(null);
                 return;
             }
 
@@ -73,7 +73,7 @@ public final class IntentImageCallback implements C0.e_2 {
               // Only the last loaded URI is cached. A match reuses its image without loading
               // again.
               if (last != null && ImageCache.lastImage != null && last.equals(uri.toString())) {
-                self2.uploadGameIcon(ImageCache.lastImage);
+                iconUpload.uploadGameIcon(ImageCache.lastImage);
                 return;
               }
               // A single manager is created lazily and reused for all later loads.
@@ -81,7 +81,7 @@ public final class IntentImageCallback implements C0.e_2 {
                 Y.a_2.i = new Y.a_2(activity);
               }
               Y.a_2 imageManager = Y.a_2.i;
-              EventBundleHolder listener = new EventBundleHolder(self2);
+              EventBundleHolder listener = new EventBundleHolder(iconUpload);
               Y.c job = new Y.c(listener, uri);
               // This check requires the load to start on the main thread, so this path must run
               // there.
@@ -89,7 +89,7 @@ public final class IntentImageCallback implements C0.e_2 {
               new com.google.android.gms.common.images.a_2(imageManager, job).run();
               return;
             }
-            self2.uploadGameIcon(null);
+            iconUpload.uploadGameIcon(null);
           } else {
             // Replies on event 1 with request 0 and status 1, carrying the player's id and name
             // but no image.
@@ -105,7 +105,7 @@ public final class IntentImageCallback implements C0.e_2 {
         }
       default:
         {
-          com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) tag0;
+          com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) result;
           PlayGamesBridge self = owner;
           // Cancels the pending timeout first so it cannot report status 3 after a successful
           // sign-in.

@@ -44,8 +44,8 @@ public final class IntentStartCallback implements C0.d_2, C0.e_2 {
   }
 
   @Override
-  public void onSuccess(Object tag0) {
-    Intent intent = (Intent) tag0;
+  public void onSuccess(Object result) {
+    Intent intent = (Intent) result;
     // Request code 20000 is used for every kind.
     owner.nativeHost.activity.startActivityForResult(intent, 20000);
   }

@@ -72,7 +72,7 @@ public final class PlayGamesBridge extends BridgeHandler {
      * Holds open snapshot results by name so a later write can commit into them. It is created on
      * first use.
      */
-    public HashMap snapshotMetadata;
+    public HashMap conflicts;
     /**
      * Set by signIn so the player load starts only once.
      */
@@ -85,7 +85,7 @@ public final class PlayGamesBridge extends BridgeHandler {
     /**
      * Echoed as the request id of event 32 when onNativeEvent fires.
      */
-    public int pendingRequestCode;
+    public int pendingRequestId;
     /**
      * Incremented before use, so the first snapshot id is 1. The failure reply in
      * reportSnapshotOpened uses 0, which never matches a real id.
@@ -116,10 +116,10 @@ public final class PlayGamesBridge extends BridgeHandler {
             // Registration happens only after both reads and the reply succeed. If they fail, the
             // name is not recorded and a later load can try again.
             bridge.requestIds.put(name, id);
-            if (bridge.snapshotMetadata == null) {
-                bridge.snapshotMetadata = new HashMap(2);
+            if (bridge.conflicts == null) {
+                bridge.conflicts = new HashMap(2);
             }
-            bridge.snapshotMetadata.put(name, result);
+            bridge.conflicts.put(name, result);
             bridge.sendMessage(35, 0, 1, id, reply);
             return;
         } catch (Exception e) {
@@ -232,29 +232,29 @@ public final class PlayGamesBridge extends BridgeHandler {
                 }
                 break;
             case 16:
-                String strOptString4 = payload.optString("l");
-                long jOptLong = payload.optLong("s");
+                String submitLeaderboardId = payload.optString("l");
+                long score = payload.optLong("s");
                 com.google.android.gms.internal.games_v2.v_2.b();
                 com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
-                        .c(new com.google.android.gms.internal.games_v2.C_2(strOptString4, jOptLong));
+                        .c(new com.google.android.gms.internal.games_v2.C_2(submitLeaderboardId, score));
                 break;
             case 17:
                 // Only arg1 == 1 selects collection 3. Every other value uses 0.
                 boolean publicOnly = arg1 == 1;
-                String strOptString6 = payload.optString("l");
+                String loadLeaderboardId = payload.optString("l");
                 com.google.android.gms.internal.games_v2.v_2.b();
                 com.google.android.gms.internal.games_v2.j_2 scoresApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
                 int collection = publicOnly ? 3 : 0;
-                scoresApi.c(new com.google.android.gms.internal.games_v2.y(strOptString6, collection, 5))
+                scoresApi.c(new com.google.android.gms.internal.games_v2.y(loadLeaderboardId, collection, 5))
                         .a(new TaskResultHandler(this, requestId, 8));
                 break;
             case 18:
                 // When not authenticated this sends no reply, unlike cases 33 and 39.
                 if (this.authenticated) {
-                    String strOptString7 = payload.optString("l");
+                    String showLeaderboardId = payload.optString("l");
                     com.google.android.gms.internal.games_v2.v_2.b();
                     Task taskH3 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
-                            .c(new com.google.android.gms.internal.games_v2.w(4, strOptString7));
+                            .c(new com.google.android.gms.internal.games_v2.w(4, showLeaderboardId));
                     IntentStartCallback intentStartCallback2 = new IntentStartCallback(this, 3);
                     TaskImpl leaderboardTask = (TaskImpl) taskH3;
                     leaderboardTask.getClass();
@@ -263,26 +263,24 @@ public final class PlayGamesBridge extends BridgeHandler {
                 break;
             case 19:
                 com.google.android.gms.internal.games_v2.z_2 achievementsClient = com.google.android.gms.games.q_2.a();
-                GamesCallbacks gamesCallbacks2 = new GamesCallbacks(25);
-                achievementsClient.a.c(gamesCallbacks2).a(new TaskResultHandler(this, requestId, 0));
+                achievementsClient.a.c(new GamesCallbacks(25)).a(new TaskResultHandler(this, requestId, 0));
                 break;
             case 20:
-                String strOptString8 = payload.optString("a");
-                AchievementProgress achievement = (AchievementProgress) this.progressByAchievement.get(strOptString8);
+                String achievementId = payload.optString("a");
+                AchievementProgress achievement = (AchievementProgress) this.progressByAchievement.get(achievementId);
                 // An unknown achievement id is answered as a failure and nothing is sent to the
                 // service.
                 if (achievement == null) {
                     sendEvent(22, requestId, 2);
                     break;
                 }
-                int iOptInt = payload.optInt("p");
+                int progress = payload.optInt("p");
                 // Type 0 unlocks once the percentage reaches 100; other types report their steps.
                 if (achievement.type == 0) {
                     // Below 100 nothing is unlocked and the reply is status 2.
-                    if (iOptInt >= 100) {
+                    if (progress >= 100) {
                         com.google.android.gms.internal.games_v2.z_2 unlockClient = com.google.android.gms.games.q_2.a();
-                        com.google.android.gms.internal.games_v2.w wVar = new com.google.android.gms.internal.games_v2.w(1, strOptString8);
-                        unlockClient.a.c(wVar);
+                        unlockClient.a.c(new com.google.android.gms.internal.games_v2.w(1, achievementId));
                         sendEvent(22, requestId, 1);
                         break;
                     }
@@ -293,19 +291,18 @@ public final class PlayGamesBridge extends BridgeHandler {
                 // cleared so the reveal is sent only once.
                 if (achievement.hidden) {
                     com.google.android.gms.internal.games_v2.z_2 revealClient = com.google.android.gms.games.q_2.a();
-                    com.google.android.gms.internal.games_v2.w wVar2 = new com.google.android.gms.internal.games_v2.w(0, strOptString8);
-                    revealClient.a.c(wVar2);
+                    revealClient.a.c(new com.google.android.gms.internal.games_v2.w(0, achievementId));
                     achievement.hidden = false;
                 }
                 // "p" is the absolute step count, and only the difference is sent. For example, 3
                 // stored steps and p = 7 sends an increment of 4 and stores 7. A p at or below the
                 // stored count sends nothing but still replies 1.
-                int i3 = achievement.percent;
-                if (iOptInt > i3) {
+                int storedProgress = achievement.percent;
+                if (progress > storedProgress) {
                     com.google.android.gms.internal.games_v2.z_2 incrementClient = com.google.android.gms.games.q_2.a();
-                    com.google.android.gms.internal.games_v2.y increment = new com.google.android.gms.internal.games_v2.y(strOptString8, iOptInt - i3, 0);
+                    com.google.android.gms.internal.games_v2.y increment = new com.google.android.gms.internal.games_v2.y(achievementId, progress - storedProgress, 0);
                     incrementClient.a.c(increment);
-                    achievement.percent = iOptInt;
+                    achievement.percent = progress;
                 }
                 sendEvent(22, requestId, 1);
                 break;
@@ -315,7 +312,7 @@ public final class PlayGamesBridge extends BridgeHandler {
                 sendEvent(21, requestId, 2);
                 break;
             case 22:
-                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.clearAccountCallback);
+                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.showAchievementsCallback);
                 TaskResultHandler taskResultHandler = new TaskResultHandler(this, requestId, 2);
                 TaskImpl loadTask = (TaskImpl) taskC;
                 loadTask.getClass();
@@ -337,24 +334,22 @@ public final class PlayGamesBridge extends BridgeHandler {
                 // When not authenticated this does nothing and sends no reply. arg1 is passed
                 // through unchanged.
                 if (this.authenticated) {
-                    String strOptString11 = payload.optString("n");
+                    String eventId = payload.optString("n");
                     com.google.android.gms.internal.games_v2.v_2.b();
                     com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
-                            .c(new com.google.android.gms.internal.games_v2.y(strOptString11, arg1, 2));
+                            .c(new com.google.android.gms.internal.games_v2.y(eventId, arg1, 2));
                 }
                 break;
             case 33:
                 if (this.authenticated) {
                     com.google.android.gms.internal.games_v2.n_2 snapshotsClient = com.google.android.gms.games.q_2.b();
                     this.activityHelper.getClass();
-                    com.google.android.gms.internal.games_v2.B_2 b_22 = new com.google.android.gms.internal.games_v2.B_2(2);
-                    Task task = ((com.google.android.gms.internal.games_v2.j_2) snapshotsClient.b).c(b_22);
+                    Task task = ((com.google.android.gms.internal.games_v2.j_2) snapshotsClient.b).c(new com.google.android.gms.internal.games_v2.B_2(2));
                     TaskResultHandler taskResultHandler8 = new TaskResultHandler(this, requestId, 4);
                     TaskImpl snapshotsTask = (TaskImpl) task;
                     snapshotsTask.getClass();
                     snapshotsTask.addSuccessListener(TaskThreads.MAIN, taskResultHandler8);
-                    TaskResultHandler taskResultHandler9 = new TaskResultHandler(this, requestId, 3);
-                    snapshotsTask.addFailureListener(taskResultHandler9);
+                    snapshotsTask.addFailureListener(new TaskResultHandler(this, requestId, 3));
                 } else {
                     // Without sign-in, native code gets event 31 with status 2 instead of a
                     // snapshot list.
@@ -362,18 +357,17 @@ public final class PlayGamesBridge extends BridgeHandler {
                 }
                 break;
             case 34:
-                boolean z2 = arg1 == 1;
+                boolean allowResolution = arg1 == 1;
                 com.google.android.gms.internal.games_v2.v_2.b();
                 Task taskC8 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
                         .c(new com.google.android.gms.internal.games_v2.B_2(5));
                 // The same callback type takes both outcomes. The arg1 == 1 flag is passed to
                 // both.
-                FriendsListCallback friendsListCallback = new FriendsListCallback(this, z2, requestId);
+                FriendsListCallback friendsListCallback = new FriendsListCallback(this, allowResolution, requestId);
                 TaskImpl friendsTask = (TaskImpl) taskC8;
                 friendsTask.getClass();
                 friendsTask.addSuccessListener(TaskThreads.MAIN, friendsListCallback);
-                FriendsListCallback friendsListCallback2 = new FriendsListCallback(this, z2, requestId);
-                friendsTask.addFailureListener(friendsListCallback2);
+                friendsTask.addFailureListener(new FriendsListCallback(this, allowResolution, requestId));
                 break;
             case 35:
                 com.google.android.gms.internal.games_v2.v_2.b();
@@ -426,49 +420,46 @@ public final class PlayGamesBridge extends BridgeHandler {
                 loadSnapshot(payload.optString("n"), false);
                 break;
             case 41:
-                String strOptString15 = payload.optString("n");
-                String strOptString16 = payload.optString("d");
+                String name = payload.optString("n");
+                String contents = payload.optString("d");
                 // md and mi are null when absent. mp and mu default to 0.
-                String strOptString17 = payload.optString("md", null);
-                String strOptString18 = payload.optString("mi", null);
-                int iOptInt3 = payload.optInt("mp");
-                long jOptLong2 = payload.optLong("mu");
+                String description = payload.optString("md", null);
+                String coverImage = payload.optString("mi", null);
+                int progressValue = payload.optInt("mp");
+                long playedTime = payload.optLong("mu");
                 if (this.requestIds == null) {
                     this.requestIds = new HashMap(2);
                 }
-                Integer num = (Integer) this.requestIds.get(strOptString15);
-                if (num != null) {
+                Integer openId = (Integer) this.requestIds.get(name);
+                if (openId != null) {
                     // A write whose arg1 is not the id from the current open is dropped without
                     // reply. This keeps a stale write from committing into a newer open.
-                    if (num.intValue() != arg1) {
+                    if (openId.intValue() != arg1) {
                         return;
                     }
                     com.google.android.gms.internal.games_v2.v_2.b();
                     com.google.android.gms.internal.games_v2.j_2 commitApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
                     com.google.android.gms.internal.games_v2.z_2 commitClient = new com.google.android.gms.internal.games_v2.z_2(commitApi);
-                    com.google.android.gms.games.n_2 n2 = (com.google.android.gms.games.n_2) this.snapshotMetadata.get(strOptString15);
-                    SavedContents savedContents = n2.d;
+                    com.google.android.gms.games.n_2 conflict = (com.google.android.gms.games.n_2) this.conflicts.get(name);
+                    SavedContents savedContents = conflict.d;
                     // The new contents replace the snapshot data as UTF-8 bytes. The metadata is
                     // left unchanged.
-                    savedContents.writeBytes(strOptString16.getBytes(StandardCharsets.UTF_8));
-                    J j = new J(n2.b, n2.a.metadata.snapshotId, MetadataChanges.EMPTY, savedContents);
-                    Task taskC10 = commitApi.c(j);
-                    CommitSuccessHandler commitHandler = new CommitSuccessHandler(this, commitClient, strOptString15);
+                    savedContents.writeBytes(contents.getBytes(StandardCharsets.UTF_8));
+                    Task taskC10 = commitApi.c(new J(conflict.b, conflict.a.metadata.snapshotId, MetadataChanges.EMPTY, savedContents));
+                    CommitSuccessHandler commitHandler = new CommitSuccessHandler(this, commitClient, name);
                     TaskImpl commitTask = (TaskImpl) taskC10;
                     commitTask.getClass();
                     commitTask.addSuccessListener(TaskThreads.MAIN, commitHandler);
-                    SnapshotDeleteCallback snapshotDeleteCallback = new SnapshotDeleteCallback(this, strOptString15);
-                    commitTask.addFailureListener(snapshotDeleteCallback);
+                    commitTask.addFailureListener(new SnapshotDeleteCallback(this, name));
                 } else {
                     // Not opened yet, so the snapshot is opened by name first. The callback
                     // carries the data and metadata to commit afterwards.
                     com.google.android.gms.internal.games_v2.v_2.b();
                     com.google.android.gms.internal.games_v2.j_2 openApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
                     com.google.android.gms.internal.games_v2.z_2 openClient = new com.google.android.gms.internal.games_v2.z_2(openApi);
-                    com.google.android.gms.internal.games_v2.w wVar4 = new com.google.android.gms.internal.games_v2.w(7, strOptString15);
-                    Task taskC11 = openApi.c(wVar4);
-                    SnapshotCommitCallback snapshotCommitCallback = new SnapshotCommitCallback(this, openClient, strOptString15, strOptString16,
-                            strOptString17, strOptString18, iOptInt3, jOptLong2);
+                    Task taskC11 = openApi.c(new com.google.android.gms.internal.games_v2.w(7, name));
+                    SnapshotCommitCallback snapshotCommitCallback = new SnapshotCommitCallback(this, openClient, name, contents,
+                            description, coverImage, progressValue, playedTime);
                     TaskImpl openTask = (TaskImpl) taskC11;
                     openTask.getClass();
                     openTask.addSuccessListener(TaskThreads.MAIN, snapshotCommitCallback);
@@ -477,53 +468,53 @@ public final class PlayGamesBridge extends BridgeHandler {
             case 42:
                 // The payload maps each event name to an object of properties, each shaped {"t",
                 // "v"}. A missing "t" reads as 0 and stores a long.
-                ArrayList arrayList = new ArrayList(payload.length());
-                Iterator<String> itKeys = payload.keys();
-                while (itKeys.hasNext()) {
-                    String next = itKeys.next();
-                    DispatchHolder eventBuilder = new DispatchHolder(next);
+                ArrayList events = new ArrayList(payload.length());
+                Iterator<String> eventNames = payload.keys();
+                while (eventNames.hasNext()) {
+                    String eventName = eventNames.next();
+                    DispatchHolder eventBuilder = new DispatchHolder(eventName);
                     Bundle bundle = (Bundle) eventBuilder.secondary;
-                    JSONObject jSONObjectOptJSONObject = payload.optJSONObject(next);
-                    Iterator<String> itKeys2 = jSONObjectOptJSONObject.keys();
-                    while (itKeys2.hasNext()) {
-                        String next2 = itKeys2.next();
-                        JSONObject jSONObjectOptJSONObject2 = jSONObjectOptJSONObject.optJSONObject(next2);
-                        int iOptInt2 = jSONObjectOptJSONObject2.optInt("t");
-                        if (iOptInt2 == 0) {
-                            long jOptInt = jSONObjectOptJSONObject2.optLong("v");
-                            eventBuilder.checkKey(next2);
-                            bundle.putLong(next2, jOptInt);
+                    JSONObject properties = payload.optJSONObject(eventName);
+                    Iterator<String> propertyNames = properties.keys();
+                    while (propertyNames.hasNext()) {
+                        String propertyName = propertyNames.next();
+                        JSONObject property = properties.optJSONObject(propertyName);
+                        int propertyType = property.optInt("t");
+                        if (propertyType == 0) {
+                            long longValue = property.optLong("v");
+                            eventBuilder.checkKey(propertyName);
+                            bundle.putLong(propertyName, longValue);
                         } else {
                             // Any type other than 0 or 1 throws here. The whole batch is then lost
                             // before anything is sent.
-                            if (iOptInt2 != 1) {
-                                throw new RuntimeException(TextUtil.appendNumber(iOptInt2, "Unhandled GameEventPropertyType: "));
+                            if (propertyType != 1) {
+                                throw new RuntimeException(TextUtil.appendNumber(propertyType, "Unhandled GameEventPropertyType: "));
                             }
-                            boolean zOptBoolean = jSONObjectOptJSONObject2.optBoolean("v");
-                            eventBuilder.checkKey(next2);
-                            bundle.putBoolean(next2, zOptBoolean);
+                            boolean booleanValue = property.optBoolean("v");
+                            eventBuilder.checkKey(propertyName);
+                            bundle.putBoolean(propertyName, booleanValue);
                         }
                     }
                     // Each entry is stamped with elapsedRealtime at build time, not when it
                     // reaches the service.
-                    arrayList.add(new EventEntry(SystemClock.elapsedRealtime(), (String) eventBuilder.primary, bundle));
+                    events.add(new EventEntry(SystemClock.elapsedRealtime(), (String) eventBuilder.primary, bundle));
                 }
                 com.google.android.gms.internal.games_v2.v_2.b();
                 com.google.android.gms.internal.games_v2.j_2 eventsApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
-                eventsApi.c(new com.google.android.gms.internal.games_v2.A_2(arrayList));
+                eventsApi.c(new com.google.android.gms.internal.games_v2.A_2(events));
                 eventsApi.c(GamesCallbacks.loadSettingsCallback);
                 break;
         }
     }
 
     @Override
-    public final void onNativeEvent(int resultCode, int requestCode) {
-        // Only resultCode 40000 is handled. For the second argument, -1 (Activity.RESULT_OK) gives
+    public final void onNativeEvent(int requestCode, int resultCode) {
+        // Only requestCode 40000 is handled. For the second argument, -1 (Activity.RESULT_OK) gives
         // status 1 and anything else gives 2.
-        if (resultCode != 40000) {
+        if (requestCode != 40000) {
             return;
         }
-        sendEvent(32, this.pendingRequestCode, requestCode == -1 ? 1 : 2);
+        sendEvent(32, this.pendingRequestId, resultCode == -1 ? 1 : 2);
     }
 
     @Override
@@ -561,8 +552,7 @@ public final class PlayGamesBridge extends BridgeHandler {
         TaskImpl listTaskImpl = (TaskImpl) listTask;
         listTaskImpl.getClass();
         listTaskImpl.addSuccessListener(TaskThreads.MAIN, snapshotDeleteCallback);
-        ErrorReplyCallback errorReplyCallback = new ErrorReplyCallback(this, nameJson, 0);
-        listTaskImpl.addFailureListener(errorReplyCallback);
+        listTaskImpl.addFailureListener(new ErrorReplyCallback(this, nameJson, 0));
     }
 
     /**

@@ -15,55 +15,53 @@ import org.json.JSONObject;
 
 /**
  * Handles the result of opening a snapshot for saving. A conflict is passed on to
- * {@link PlayGamesBridge#putSnapshotData}. Otherwise the contents are written; if that fails the
+ * {@link PlayGamesBridge#reportSnapshotOpened}. Otherwise the contents are written; if that fails the
  * snapshot is handed back to the client, else it is committed with a {@link t0.f_2} built from
  * whatever metadata the caller supplied (description, cover image, progress value, played time).
  */
 public final class SnapshotCommitCallback implements C0.e_2 {
   public final PlayGamesBridge owner;
-  public final com.google.android.gms.internal.games_v2.z_2 snapshot;
-  public final String snapshotId;
+  public final com.google.android.gms.internal.games_v2.z_2 client;
+  public final String name;
   public final String contents;
   public final String description;
   public final String coverImage;
-  public final int playedCount;
+  public final int progressValue;
   public final long playedTime;
 
   public SnapshotCommitCallback(
       PlayGamesBridge owner,
-      com.google.android.gms.internal.games_v2.z_2 snapshot,
-      String snapshotId,
+      com.google.android.gms.internal.games_v2.z_2 client,
+      String name,
       String contents,
       String description,
       String coverImage,
-      int playedCount,
+      int progressValue,
       long playedTime) {
     this.owner = owner;
-    this.snapshot = snapshot;
-    this.snapshotId = snapshotId;
+    this.client = client;
+    this.name = name;
     this.contents = contents;
     this.description = description;
     this.coverImage = coverImage;
-    this.playedCount = playedCount;
+    this.progressValue = progressValue;
     this.playedTime = playedTime;
   }
 
   @Override
-  public final void onSuccess(Object tag0) {
-    com.google.android.gms.games.m_2 openResult = (com.google.android.gms.games.m_2) tag0;
-    com.google.android.gms.internal.games_v2.z_2 client = snapshot;
+  public final void onSuccess(Object result) {
+    com.google.android.gms.games.m_2 openResult = (com.google.android.gms.games.m_2) result;
     com.google.android.gms.internal.games_v2.j_2 impl = client.a;
 
-    // A conflict skips writing and hands resolution to putSnapshotData under the same name.
+    // A conflict skips writing and hands resolution to reportSnapshotOpened under the same name.
     if (openResult.b != null) {
       PlayGamesBridge self = owner;
-      String openResultCopy = snapshotId;
-      JSONObject openResultCopy1 = PlayGamesBridge.buildNameJson(openResultCopy);
+      JSONObject nameJson = PlayGamesBridge.buildNameJson(name);
 
       if (openResult.b == null)
         throw new IllegalStateException("getConflict called when there is no conflict.");
 
-      PlayGamesBridge.reportSnapshotOpened(self, client, openResultCopy, openResultCopy1, openResult.b);
+      PlayGamesBridge.reportSnapshotOpened(self, client, name, nameJson, openResult.b);
       return;
     }
 
@@ -83,14 +81,14 @@ public final class SnapshotCommitCallback implements C0.e_2 {
     }
 
     t0.f_2 change;
-    // With no description, cover image, played count or played time, the preset change is used.
-    if (description == null && coverImage == null && playedCount == 0 && playedTime == 0L) {
+    // With no description, cover image, progress value or played time, the preset change is used.
+    if (description == null && coverImage == null && progressValue == 0 && playedTime == 0L) {
       change = t0.e_2.D;
     } else {
       String desc = description != null ? description : null;
 
       // Zero means not supplied and becomes null, so an actual zero cannot be stored.
-      Long playedCountLong = playedCount != 0 ? (long) playedCount : null;
+      Long progressLong = progressValue != 0 ? (long) progressValue : null;
       Long playedTimeLong = playedTime != 0L ? playedTime : null;
 
       BitmapTeleporter icon = null;
@@ -105,17 +103,15 @@ public final class SnapshotCommitCallback implements C0.e_2 {
         }
       }
 
-      // The argument order is description, played time, icon, null, then played count.
-      t0.f_2 metadataChange =
-          new t0.f_2(desc, playedTimeLong, icon, null, playedCountLong);
-      change = metadataChange;
+      // The argument order is description, played time, icon, null, then progress value.
+      change = new t0.f_2(desc, playedTimeLong, icon, null, progressLong);
     }
 
-    I_2 opOpen = new I_2(data, change);
-    Task task = impl.c(opOpen);
+    I_2 commitOp = new I_2(data, change);
+    Task task = impl.c(commitOp);
 
-    C0.o_2 openNotify = (C0.o_2) task;
-    openNotify.c(C0.g_2.a, new games.callbacks.GamesCallbacks(8));
-    openNotify.h(new games.callbacks.GamesCallbacks(7));
+    C0.o_2 commitTask = (C0.o_2) task;
+    commitTask.c(C0.g_2.a, new games.callbacks.GamesCallbacks(8));
+    commitTask.h(new games.callbacks.GamesCallbacks(7));
   }
 }

@@ -2,8 +2,6 @@ package app.consent;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import java.util.HashMap;
-
 /**
  * Follow-up of a snapshot metadata load: on success the returned buffer is closed and
  * {@link PlayGamesBridge#loadSnapshot} continues with the same name; on failure the name is
@@ -22,15 +20,13 @@ public final class SnapshotDeleteCallback implements C0.e_2, C0.d_2 {
   public void d(Exception err) {
     PlayGamesBridge self = owner;
     // Drops the name from both maps. HashMap.remove ignores a name that is absent from either.
-    HashMap ids = self.requestIds;
-    ids.remove(key);
-    self.snapshotMetadata.remove(key);
+    self.requestIds.remove(key);
+    self.conflicts.remove(key);
   }
 
   @Override
-  public void onSuccess(Object tag0) {
-    com.google.android.gms.games.a_2 result = (com.google.android.gms.games.a_2) tag0;
-    t0.d_2 data = (t0.d_2) result.a;
+  public void onSuccess(Object result) {
+    t0.d_2 data = (t0.d_2) ((com.google.android.gms.games.a_2) result).a;
     DataHolder holder = data.a;
     // Only the buffer's success matters here, so it is closed unread before loading continues.
     if (holder != null) holder.close();

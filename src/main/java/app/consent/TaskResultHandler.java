@@ -30,12 +30,11 @@ public final class TaskResultHandler
   }
 
   @Override
-  public void onComplete(Task tag0) {
+  public void onComplete(Task task) {
     // Kind 0 handles the achievement load on event 20. Every other kind replies on event 19.
     switch (kind) {
       case 0:
         {
-          Task task = tag0;
           HashMap cached = owner.progressByAchievement;
           // The cache is cleared before success is checked, so a failed load also leaves it empty.
           cached.clear();
@@ -54,12 +53,12 @@ public final class TaskResultHandler
               l0.d_2 row = new l0.d_2(fetched.a, idx);
               JSONObject entryObj = new JSONObject();
               try {
-                int cachedType = row.o0("type");
+                int type = row.o0("type");
                 // Type 0 with state 0 gives 100. For other types, t() = 3 and U() = 4 give
                 // floor(75.0) = 75. A U() of 0 makes the float division infinite or NaN, which the
                 // int cast turns into Integer.MAX_VALUE or 0.
                 int percent =
-                    cachedType == 0
+                    type == 0
                         ? (row.o0("state") == 0 ? 100 : 0)
                         : (int) Math.floor((float) row.t() / row.U() * 100f);
                 entryObj.putOpt("i", row.q0("external_achievement_id"));
@@ -85,7 +84,6 @@ public final class TaskResultHandler
         }
       default:
         {
-          Task task = tag0;
           if (task.f()) {
             JSONObject rootObj = new JSONObject();
             try {
@@ -111,11 +109,11 @@ public final class TaskResultHandler
   }
 
   @Override
-  public void onSuccess(Object tag0) {
+  public void onSuccess(Object result) {
     switch (kind) {
       case 2:
         {
-          Intent intent = (Intent) tag0;
+          Intent intent = (Intent) result;
           GameNativeActivity activity = owner.nativeHost.activity;
           activity.startActivityForResult(intent, 30000);
           // Status 1 is reported as soon as the activity starts, not when it returns.
@@ -124,12 +122,12 @@ public final class TaskResultHandler
         }
       case 4:
         {
-          String achievementId = (String) tag0;
+          String playerId = (String) result;
           JSONObject responseObj = new JSONObject();
           JSONArray payload = new JSONArray();
           try {
             responseObj.putOpt("d", payload);
-            payload.put(achievementId);
+            payload.put(playerId);
           } catch (JSONException ignored) { /* non-fatal */ }
           // The single id is sent as a one-element array under "d".
           owner.sendMessage(31, requestId, 1, 0, responseObj);
@@ -137,7 +135,7 @@ public final class TaskResultHandler
         }
       default:
         {
-          com.google.android.gms.games.l_2 statsResult = (com.google.android.gms.games.l_2) tag0;
+          com.google.android.gms.games.l_2 statsResult = (com.google.android.gms.games.l_2) result;
           JSONObject responseObj = new JSONObject();
           try {
             responseObj.putOpt("s", statsResult.a);
@@ -150,8 +148,7 @@ public final class TaskResultHandler
 
   @Override
   public void a() {
-    int rid = requestId;
-    owner.sendEvent(34, rid, 2);
+    owner.sendEvent(34, requestId, 2);
   }
 
   @Override
@@ -160,20 +157,17 @@ public final class TaskResultHandler
     switch (kind) {
       case 1:
         {
-          int rid = requestId;
-          owner.sendEvent(29, rid, 2);
+          owner.sendEvent(29, requestId, 2);
           break;
         }
       case 3:
         {
-          int rid = requestId;
-          owner.sendEvent(31, rid, 2);
+          owner.sendEvent(31, requestId, 2);
           break;
         }
       default:
         {
-          int rid = requestId;
-          owner.sendEvent(34, rid, 2);
+          owner.sendEvent(34, requestId, 2);
           break;
         }
     }

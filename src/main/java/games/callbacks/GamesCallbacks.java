@@ -41,7 +41,7 @@ import java.util.concurrent.Executors;
 public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, SuccessListener, i_2, Clock {
     public final int kind;
 
-    public static final GamesCallbacks clearAccountCallback = new GamesCallbacks(27);
+    public static final GamesCallbacks showAchievementsCallback = new GamesCallbacks(27);
 
     @Override
     public Task a(com.google.android.gms.common.api.e_2 client) {
@@ -56,10 +56,10 @@ public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, 
             }
             case 27: {
                 ApiCallBuilder b = ApiCallBuilder.builder();
-                // signOutCallback is read when a() runs, not during static initialisation, so
+                // achievementsIntentCallback is read when a() runs, not during static initialisation, so
                 // being declared later does no harm. It is kind 28, which accept() handles in its
                 // default branch.
-                b.call = signOutCallback;
+                b.call = achievementsIntentCallback;
                 b.methodKey = 6692;
                 return client.b(0, b.build());
             }
@@ -75,10 +75,9 @@ public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, 
 
     @Override
     public void accept(Object service, Object listener) {
-        int kind1 = kind;
         ErrorCallback callback = (ErrorCallback) listener;
         common.BaseClient client = (playgames.GamesClient) service;
-        switch (kind1) {
+        switch (kind) {
             case 26: {
                 client.getClass();
                 try {
@@ -129,7 +128,7 @@ public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, 
         this.kind = 9;
     }
 
-    public static final GamesCallbacks signOutCallback = new GamesCallbacks(28);
+    public static final GamesCallbacks achievementsIntentCallback = new GamesCallbacks(28);
 
     public GamesCallbacks(int kind) {
         this.kind = kind;
@@ -145,7 +144,7 @@ public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, 
             }
             default: {
                 // Scheduler settings: one delay/flags entry for each priority
-                GamesCallbacks me = new GamesCallbacks(6);
+                GamesCallbacks clock = new GamesCallbacks(6);
                 HashMap configs = new HashMap();
                 Set normalFlags = Collections.EMPTY_SET;
                 if (normalFlags == null) {
@@ -176,7 +175,7 @@ public final class GamesCallbacks implements b_2, ApiFunction, FailureListener, 
                     throw new IllegalStateException("Not all priorities have been configured");
                 }
                 new HashMap();
-                return new scheduling.SchedulerSettings(me, configs);
+                return new scheduling.SchedulerSettings(clock, configs);
             }
         }
     }
