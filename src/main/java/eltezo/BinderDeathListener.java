@@ -44,13 +44,13 @@ public final class BinderDeathListener implements IBinder.DeathRecipient {
                     // Taken on the same lock that ResultListener uses to remove finished
                     // callbacks, so none is removed mid-iteration.
                     synchronized (promptServiceClient.lock) {
-                        HashSet hashSet = promptServiceClient.deathCallbacks;
-                        Iterator it = hashSet.iterator();
+                        HashSet callbacks = promptServiceClient.deathCallbacks;
+                        Iterator it = callbacks.iterator();
                         while (it.hasNext()) {
                             ((ErrorCallback) it.next()).onError(new RemoteException(String.valueOf(promptServiceClient.serviceName).concat(" : Binder has died.")));
                         }
                         // Clearing means each callback is told of a death at most once.
-                        hashSet.clear();
+                        callbacks.clear();
                     }
                     return;
                 }
@@ -64,18 +64,18 @@ public final class BinderDeathListener implements IBinder.DeathRecipient {
                     billingLogger.a("%s : Binder has died.", billingServiceClient.serviceName);
                     // Billing tasks route the error through their own onError, which subclasses
                     // may override.
-                    for (Object obj2 : billingServiceClient.pendingTasks) {
-                        ((BillingTask) obj2).onError(new RemoteException(String.valueOf(billingServiceClient.serviceName).concat(" : Binder has died.")));
+                    for (Object task : billingServiceClient.pendingTasks) {
+                        ((BillingTask) task).onError(new RemoteException(String.valueOf(billingServiceClient.serviceName).concat(" : Binder has died.")));
                     }
                     billingServiceClient.pendingTasks.clear();
                     // The same locking and clearing rules as the prompt branch apply here.
                     synchronized (billingServiceClient.lock) {
-                        HashSet hashSet2 = billingServiceClient.deathCallbacks;
-                        Iterator it2 = hashSet2.iterator();
-                        while (it2.hasNext()) {
-                            ((ErrorCallback) it2.next()).onError(new RemoteException(String.valueOf(billingServiceClient.serviceName).concat(" : Binder has died.")));
+                        HashSet callbacks = billingServiceClient.deathCallbacks;
+                        Iterator it = callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((ErrorCallback) it.next()).onError(new RemoteException(String.valueOf(billingServiceClient.serviceName).concat(" : Binder has died.")));
                         }
-                        hashSet2.clear();
+                        callbacks.clear();
                     }
                     return;
                 }

@@ -51,10 +51,9 @@ public final class TelemetryServiceClient extends ServiceClient {
 
     @Override
     public final Bundle getStartServiceBundle() {
-        TelemetryOptions telemetryOptions = options;
         // getClass() only forces a null check on options. Nothing is read from it, so the returned
         // bundle is always empty.
-        telemetryOptions.getClass();
+        options.getClass();
         return new Bundle();
     }
 

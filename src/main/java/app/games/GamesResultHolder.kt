@@ -38,7 +38,7 @@ class GamesResultHolder : TaskCompleteListener {
 
     constructor (tag: String, additionalTags: Array<String>) {
         type = 1
-        val sb: String = if (additionalTags.isEmpty()) {
+        extra = if (additionalTags.isEmpty()) {
             ""
         } else {
             val sb = StringBuilder()
@@ -54,7 +54,6 @@ class GamesResultHolder : TaskCompleteListener {
             sb.append("] ")
             sb.toString()
         }
-        extra = sb
         data = tag
         // Tags over 23 characters are rejected, so a tag of 24 characters throws.
         if (tag.length > 23) {
@@ -191,15 +190,15 @@ class GamesResultHolder : TaskCompleteListener {
         }
     }
 
-    fun putCallback(s: String, callback: SuccessListener) {
+    fun putCallback(tag: String, callback: SuccessListener) {
         // Each tag may be registered only once.
-        if ((data as MutableMap<String, SuccessListener>).containsKey(s)) {
-            throw IllegalArgumentException("LifecycleCallback with tag $s already added to this fragment.")
+        if ((data as MutableMap<String, SuccessListener>).containsKey(tag)) {
+            throw IllegalArgumentException("LifecycleCallback with tag $tag already added to this fragment.")
         }
-        (data as MutableMap<String, SuccessListener>)[s] = callback
+        (data as MutableMap<String, SuccessListener>)[tag] = callback
         // Once state has been restored, a new callback is posted to the main thread to catch up.
         if (statusCode > 0) {
-            com.google.android.gms.internal.common.c(Looper.getMainLooper(), 0).post(CallbackRunnable(this, callback, s, 0))
+            com.google.android.gms.internal.common.c(Looper.getMainLooper(), 0).post(CallbackRunnable(this, callback, tag, 0))
         }
     }
 
@@ -209,11 +208,11 @@ class GamesResultHolder : TaskCompleteListener {
             return
         }
         for (entry in (data as Map<String, SuccessListener>).entries) {
-            val bundle1 = Bundle()
-            entry.value.onSaveInstanceState(bundle1)
+            val callbackState = Bundle()
+            entry.value.onSaveInstanceState(callbackState)
             // Each callback writes into its own bundle stored under its tag, which restoreState
             // reads back.
-            bundle.putBundle(entry.key, bundle1)
+            bundle.putBundle(entry.key, callbackState)
         }
     }
 

@@ -86,16 +86,16 @@ public class IntAdsManager {
 	 * for the first one, which keeps that entry's AdsInfo. PROVIDER_INMOBI and unknown types
 	 * return null without caching, so loadAd skips to the next entry.
 	 */
-	private BaseIntAd getProviderById(AdsInfo i) {
+	private BaseIntAd getProviderById(AdsInfo adsInfo) {
 		BaseIntAd p;
-		if (i == null) p = null;
+		if (adsInfo == null) p = null;
 		else {
 			if (providers == null) providers = new SparseArray<BaseIntAd>(info.length);
-			p = providers.get(i.type);
+			p = providers.get(adsInfo.type);
 			if (p == null) {
 				String name;
 				try {
-					switch (i.type) {
+					switch (adsInfo.type) {
 					case AdsInfo.PROVIDER_ADMOB: name = "AdmobInt"; break;
 					case AdsInfo.PROVIDER_MM: name = "MMediaInt"; break;
 					case AdsInfo.PROVIDER_AMAZON: name = "AmazonInt"; break;
@@ -108,8 +108,8 @@ public class IntAdsManager {
 					Class<? extends BaseIntAd> cls = (Class<? extends BaseIntAd>) Class
 							.forName("com.lanrano.ads." + name);
 					Constructor<? extends BaseIntAd> ctr = cls.getConstructor(AdsInfo.class, IntAdsManager.class);
-					p = ctr.newInstance(i, this);
-					providers.put(i.type, p);
+					p = ctr.newInstance(adsInfo, this);
+					providers.put(adsInfo.type, p);
 				}
 				catch (Exception e) { p = null; }
 			}

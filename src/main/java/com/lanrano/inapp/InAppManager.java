@@ -131,7 +131,7 @@ public class InAppManager {
 			Class<? extends InAppBackend> cls = (Class<? extends InAppBackend>) Class
 					.forName("com.lanrano.inapp.InApp" + backend);
 			Constructor<? extends InAppBackend> c = cls.getConstructor();
-			be = (InAppBackend) c.newInstance();
+			be = c.newInstance();
 		} catch (Exception e) {
 			be = null;
 		}

@@ -345,14 +345,14 @@ public class Store extends BaseComp implements InAppManager.InAppCallback {
       // Values 1, 2 and 3 pass straight through as the backend. Anything else defaults to 1.
       switch (Config.VARIANT_STORE) {
       case 2:
-        backend = 2;
+        backend = InAppManager.BACKEND_AMAZON;
         break;
       case 3:
-        backend = 3;
+        backend = InAppManager.BACKEND_APPWORLD;
         break;
       case 1:
       default:
-        backend = 1;
+        backend = InAppManager.BACKEND_PLAY;
         break;
       }
 

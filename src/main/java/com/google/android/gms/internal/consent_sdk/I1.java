@@ -29,8 +29,7 @@ public final class I1 extends e2 {
                 return new I1();
             }
             Object[] objects = {"", "", D1.s, "", D1.g};
-            I1 defaultInstance = zzb;
-            return new v2(defaultInstance, "", objects);
+            return new v2(zzb, "", objects);
         }
         return (byte) 1;
     }

@@ -17,8 +17,7 @@ public final class ElteZoException extends ApiException {
 
     private static String formatMessage(int errorCode) {
         Locale locale = Locale.getDefault();
-        Integer code = errorCode;
         String message = (String) ErrorMessages.messages.get(errorCode);
-        return String.format(locale, "ElteZo Error(%d): %s", code, message == null ? "" : message);
+        return String.format(locale, "ElteZo Error(%d): %s", errorCode, message == null ? "" : message);
     }
 }
