@@ -40,31 +40,31 @@ public final class ResultListener implements CompleteListener, SuccessListener {
 
     /** Reports the entry stored under the key as a string, or null when it is missing or empty. */
     @Override
-    public void onSuccess(Object obj) {
-        ResultReporter resultCallback = (ResultReporter) this.owner;
-        Map unmodifiableMap = Collections.unmodifiableMap(((ResponseData) obj).entries);
-        if (unmodifiableMap == null) {
-            resultCallback.reportValue(null, true);
+    public void onSuccess(Object result) {
+        ResultReporter reporter = (ResultReporter) this.owner;
+        Map entries = Collections.unmodifiableMap(((ResponseData) result).entries);
+        if (entries == null) {
+            reporter.reportValue(null, true);
             return;
         }
         // Here the key is a String lookup key into the response entries.
-        ResponseEntry responseEntry = (ResponseEntry) unmodifiableMap.get((String) this.key);
+        ResponseEntry responseEntry = (ResponseEntry) entries.get((String) this.key);
         if (responseEntry == null) {
-            resultCallback.reportValue(null, true);
+            reporter.reportValue(null, true);
             return;
         }
         byte[] bytes = responseEntry.data;
         // A missing entry, no bytes, and zero bytes are all reported as null.
         if (bytes == null || bytes.length == 0) {
-            resultCallback.reportValue(null, true);
+            reporter.reportValue(null, true);
             return;
         }
         try {
             // A failed decode is also reported as null. Every path passes true as the second
             // argument.
-            resultCallback.reportValue(new String(bytes, KeyValueWriter.utf8Charset), true);
+            reporter.reportValue(new String(bytes, KeyValueWriter.utf8Charset), true);
         } catch (Exception ignored) {
-            resultCallback.reportValue(null, true);
+            reporter.reportValue(null, true);
         }
     }
 }

@@ -16,12 +16,12 @@ public final class CallbackRelay {
      * The exception message goes under "e". putOpt omits it when the message is null.
      */
     public void reportFailure(Exception e) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            jSONObject.putOpt("e", e.getMessage());
+            body.putOpt("e", e.getMessage());
         } catch (JSONException unused) {
         }
-        this.bridge.sendMessage(22, this.requestId, 2, 0, jSONObject);
+        this.bridge.sendMessage(22, this.requestId, 2, 0, body);
     }
 
     /**
@@ -29,21 +29,19 @@ public final class CallbackRelay {
      * reply falls back to event 13 with status 2.
      */
     public void reportResult(String result, boolean success) {
-        BridgeHandler bridgeHandler = this.bridge;
-        int i = this.requestId;
         if (success) {
             try {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject body = new JSONObject();
                 if (result != null) {
-                    jSONObject.put("r", result);
+                    body.put("r", result);
                 }
-                bridgeHandler.sendMessage(13, this.requestId, 1, 0, jSONObject);
+                bridge.sendMessage(13, requestId, 1, 0, body);
                 return;
             } catch (Exception e) {
-                bridgeHandler.sendEvent(13, i, 2);
+                bridge.sendEvent(13, requestId, 2);
                 return;
             }
         }
-        bridgeHandler.sendEvent(13, i, 2);
+        bridge.sendEvent(13, requestId, 2);
     }
 }

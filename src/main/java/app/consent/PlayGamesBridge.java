@@ -178,13 +178,13 @@ public final class PlayGamesBridge extends BridgeHandler {
                 // elsewhere. It rewinds again afterwards so the next user also starts at byte 0.
                 fileInputStream.getChannel().position(0L);
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = bufferedInputStream.read(bArr, 0, 1024);
+                    int read = bufferedInputStream.read(buffer, 0, 1024);
                     if (read == -1) {
                         break;
                     }
-                    byteArrayOutputStream.write(bArr, 0, read);
+                    byteArrayOutputStream.write(buffer, 0, read);
                 }
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 fileInputStream.getChannel().position(0L);
@@ -220,9 +220,9 @@ public final class PlayGamesBridge extends BridgeHandler {
                         // starts.
                         this.handler.sendEmptyMessageDelayed(0, 5000L);
                         com.google.android.gms.internal.games_v2.t_2 gamesApi = (com.google.android.gms.internal.games_v2.t_2) com.google.android.gms.games.q_2.b().a;
-                        Task taskD = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(gamesApi, 2));
+                        Task signInRequest = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(gamesApi, 2));
                         IntentImageCallback intentImageCallback = new IntentImageCallback(this, 3);
-                        TaskImpl signInTask = (TaskImpl) taskD;
+                        TaskImpl signInTask = (TaskImpl) signInRequest;
                         signInTask.getClass();
                         signInTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
                         signInTask.addFailureListener(new IntentStartCallback(this, 2));
@@ -253,12 +253,12 @@ public final class PlayGamesBridge extends BridgeHandler {
                 if (this.authenticated) {
                     String showLeaderboardId = payload.optString("l");
                     com.google.android.gms.internal.games_v2.v_2.b();
-                    Task taskH3 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                    Task showRequest = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
                             .c(new com.google.android.gms.internal.games_v2.w(4, showLeaderboardId));
-                    IntentStartCallback intentStartCallback2 = new IntentStartCallback(this, 3);
-                    TaskImpl leaderboardTask = (TaskImpl) taskH3;
+                    IntentStartCallback intentStartCallback = new IntentStartCallback(this, 3);
+                    TaskImpl leaderboardTask = (TaskImpl) showRequest;
                     leaderboardTask.getClass();
-                    leaderboardTask.addSuccessListener(TaskThreads.MAIN, intentStartCallback2);
+                    leaderboardTask.addSuccessListener(TaskThreads.MAIN, intentStartCallback);
                 }
                 break;
             case 19:
@@ -312,9 +312,9 @@ public final class PlayGamesBridge extends BridgeHandler {
                 sendEvent(21, requestId, 2);
                 break;
             case 22:
-                Task taskC = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.showAchievementsCallback);
+                Task achievementsRequest = com.google.android.gms.games.q_2.a().a.c(GamesCallbacks.showAchievementsCallback);
                 TaskResultHandler taskResultHandler = new TaskResultHandler(this, requestId, 2);
-                TaskImpl loadTask = (TaskImpl) taskC;
+                TaskImpl loadTask = (TaskImpl) achievementsRequest;
                 loadTask.getClass();
                 loadTask.addSuccessListener(TaskThreads.MAIN, taskResultHandler);
                 loadTask.addFailureListener(new TaskResultHandler(this, requestId, 1));
@@ -345,10 +345,10 @@ public final class PlayGamesBridge extends BridgeHandler {
                     com.google.android.gms.internal.games_v2.n_2 snapshotsClient = com.google.android.gms.games.q_2.b();
                     this.activityHelper.getClass();
                     Task task = ((com.google.android.gms.internal.games_v2.j_2) snapshotsClient.b).c(new com.google.android.gms.internal.games_v2.B_2(2));
-                    TaskResultHandler taskResultHandler8 = new TaskResultHandler(this, requestId, 4);
+                    TaskResultHandler playerIdHandler = new TaskResultHandler(this, requestId, 4);
                     TaskImpl snapshotsTask = (TaskImpl) task;
                     snapshotsTask.getClass();
-                    snapshotsTask.addSuccessListener(TaskThreads.MAIN, taskResultHandler8);
+                    snapshotsTask.addSuccessListener(TaskThreads.MAIN, playerIdHandler);
                     snapshotsTask.addFailureListener(new TaskResultHandler(this, requestId, 3));
                 } else {
                     // Without sign-in, native code gets event 31 with status 2 instead of a
@@ -359,27 +359,27 @@ public final class PlayGamesBridge extends BridgeHandler {
             case 34:
                 boolean allowResolution = arg1 == 1;
                 com.google.android.gms.internal.games_v2.v_2.b();
-                Task taskC8 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                Task friendsRequest = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
                         .c(new com.google.android.gms.internal.games_v2.B_2(5));
                 // The same callback type takes both outcomes. The arg1 == 1 flag is passed to
                 // both.
                 FriendsListCallback friendsListCallback = new FriendsListCallback(this, allowResolution, requestId);
-                TaskImpl friendsTask = (TaskImpl) taskC8;
+                TaskImpl friendsTask = (TaskImpl) friendsRequest;
                 friendsTask.getClass();
                 friendsTask.addSuccessListener(TaskThreads.MAIN, friendsListCallback);
                 friendsTask.addFailureListener(new FriendsListCallback(this, allowResolution, requestId));
                 break;
             case 35:
                 com.google.android.gms.internal.games_v2.v_2.b();
-                Task taskC9 = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+                Task profileRequest = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
                         .c(new com.google.android.gms.internal.games_v2.D_2(payload.optString("oi"), payload.optString("o"), payload.optString("m")));
-                IntentImageCallback intentImageCallback5 = new IntentImageCallback(this, 0);
-                TaskImpl profileTask = (TaskImpl) taskC9;
+                IntentImageCallback intentImageCallback = new IntentImageCallback(this, 0);
+                TaskImpl profileTask = (TaskImpl) profileRequest;
                 profileTask.getClass();
-                profileTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback5);
+                profileTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
                 break;
             case 39:
-                // Chains the call onto taskD2 on the main thread. Handler kind 7 receives success,
+                // Chains the call onto firstRequest on the main thread. Handler kind 7 receives success,
                 // 6 failure and 5 completion of the chained result.
                 if (this.authenticated) {
                     GameNativeActivity gameNativeActivity = this.nativeHost.activity;
@@ -394,9 +394,9 @@ public final class PlayGamesBridge extends BridgeHandler {
                     CallBuilder call = builder.build();
                     com.google.android.gms.internal.games_v2.t_2 apiClient = gamesClient.k;
                     apiClient.getClass();
-                    Task taskD2 = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(apiClient, 1));
+                    Task firstRequest = com.google.android.gms.internal.games_v2.t_2.d(new com.google.android.gms.internal.games_v2.j_2(apiClient, 1));
                     com.google.android.gms.internal.games_v2.n_2 continuation = new com.google.android.gms.internal.games_v2.n_2(gamesClient, call);
-                    TaskImpl firstTask = (TaskImpl) taskD2;
+                    TaskImpl firstTask = (TaskImpl) firstRequest;
                     firstTask.getClass();
                     MainThreadExecutor mainExecutor = TaskThreads.MAIN;
                     TaskImpl resultTask = new TaskImpl();
@@ -407,8 +407,8 @@ public final class PlayGamesBridge extends BridgeHandler {
                     firstTask.flushIfComplete();
                     resultTask.addSuccessListener(mainExecutor, new TaskResultHandler(this, requestId, 7));
                     resultTask.addFailureListenerOn(mainExecutor, new TaskResultHandler(this, requestId, 6));
-                    TaskResultHandler taskResultHandler10 = new TaskResultHandler(this, requestId, 5);
-                    ListenerEntry completeEntry = new ListenerEntry((Executor) mainExecutor, (CompleteListener) taskResultHandler10);
+                    TaskResultHandler completeHandler = new TaskResultHandler(this, requestId, 5);
+                    ListenerEntry completeEntry = new ListenerEntry((Executor) mainExecutor, (CompleteListener) completeHandler);
                     resultTask.listeners.add(completeEntry);
                     resultTask.flushIfComplete();
                 } else {
@@ -445,9 +445,9 @@ public final class PlayGamesBridge extends BridgeHandler {
                     // The new contents replace the snapshot data as UTF-8 bytes. The metadata is
                     // left unchanged.
                     savedContents.writeBytes(contents.getBytes(StandardCharsets.UTF_8));
-                    Task taskC10 = commitApi.c(new J(conflict.b, conflict.a.metadata.snapshotId, MetadataChanges.EMPTY, savedContents));
+                    Task commitRequest = commitApi.c(new J(conflict.b, conflict.a.metadata.snapshotId, MetadataChanges.EMPTY, savedContents));
                     CommitSuccessHandler commitHandler = new CommitSuccessHandler(this, commitClient, name);
-                    TaskImpl commitTask = (TaskImpl) taskC10;
+                    TaskImpl commitTask = (TaskImpl) commitRequest;
                     commitTask.getClass();
                     commitTask.addSuccessListener(TaskThreads.MAIN, commitHandler);
                     commitTask.addFailureListener(new SnapshotDeleteCallback(this, name));
@@ -457,10 +457,10 @@ public final class PlayGamesBridge extends BridgeHandler {
                     com.google.android.gms.internal.games_v2.v_2.b();
                     com.google.android.gms.internal.games_v2.j_2 openApi = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c());
                     com.google.android.gms.internal.games_v2.z_2 openClient = new com.google.android.gms.internal.games_v2.z_2(openApi);
-                    Task taskC11 = openApi.c(new com.google.android.gms.internal.games_v2.w(7, name));
+                    Task openRequest = openApi.c(new com.google.android.gms.internal.games_v2.w(7, name));
                     SnapshotCommitCallback snapshotCommitCallback = new SnapshotCommitCallback(this, openClient, name, contents,
                             description, coverImage, progressValue, playedTime);
-                    TaskImpl openTask = (TaskImpl) taskC11;
+                    TaskImpl openTask = (TaskImpl) openRequest;
                     openTask.getClass();
                     openTask.addSuccessListener(TaskThreads.MAIN, snapshotCommitCallback);
                 }
@@ -569,10 +569,10 @@ public final class PlayGamesBridge extends BridgeHandler {
         }
         this.loadStarted = true;
         com.google.android.gms.internal.games_v2.v_2.b();
-        Task taskC = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
+        Task playerRequest = com.google.android.gms.internal.games_v2.j_2.b(com.google.android.gms.internal.games_v2.v_2.c())
                 .c(com.google.android.gms.internal.games_v2.B_2.c_2);
         IntentImageCallback intentImageCallback = new IntentImageCallback(this, 2);
-        TaskImpl playerTask = (TaskImpl) taskC;
+        TaskImpl playerTask = (TaskImpl) playerRequest;
         playerTask.getClass();
         playerTask.addSuccessListener(TaskThreads.MAIN, intentImageCallback);
         playerTask.addFailureListener(new IntentStartCallback(this, 1));
