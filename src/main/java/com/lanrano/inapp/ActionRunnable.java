@@ -9,7 +9,7 @@ public final class ActionRunnable implements Runnable {
 
     final static int TYPE_NOTIFY_PRODUCTS = 0;
     final static int TYPE_NOTIFY_PURCHASE = 1;
-    final static int TYPE_REPORT_PRODUCT_TYPE_SUPPORT = 2;
+    final static int TYPE_REPORT_SETUP = 2;
 
     final public int type;
     final public Object target;
@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
 
-            // This branch handles TYPE_REPORT_PRODUCT_TYPE_SUPPORT and any unknown type. The
+            // This branch handles TYPE_REPORT_SETUP and any unknown type. The
             // target must be a BillingConnectionListener, and only an a of 0 counts as success.
             default: {
                 final BillingConnectionListener listener = (BillingConnectionListener)target;

@@ -33,8 +33,8 @@ public final class BillingConnectionListener implements com.android.billingclien
 	@Override
 	public void a(com.android.billingclient.api.h_2 result) {
 		InAppPlay plugin = (InAppPlay)owner;
-		// The result is handled on the main thread as ActionRunnable kind 2.
-		plugin.mainHandler.post(new ActionRunnable(2, this, result));
+		// The result is handled on the main thread by ActionRunnable.
+		plugin.mainHandler.post(new ActionRunnable(ActionRunnable.TYPE_REPORT_SETUP, this, result));
 	}
 
 	@Override
