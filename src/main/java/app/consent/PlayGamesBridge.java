@@ -342,17 +342,17 @@ public final class PlayGamesBridge extends BridgeHandler {
                 break;
             case 33:
                 if (this.authenticated) {
-                    com.google.android.gms.internal.games_v2.n_2 snapshotsClient = com.google.android.gms.games.q_2.b();
+                    com.google.android.gms.internal.games_v2.n_2 gamesClient = com.google.android.gms.games.q_2.b();
                     this.activityHelper.getClass();
-                    Task task = ((com.google.android.gms.internal.games_v2.j_2) snapshotsClient.b).c(new com.google.android.gms.internal.games_v2.B_2(2));
+                    Task task = ((com.google.android.gms.internal.games_v2.j_2) gamesClient.b).c(new com.google.android.gms.internal.games_v2.B_2(2));
                     TaskResultHandler playerIdHandler = new TaskResultHandler(this, requestId, 4);
-                    TaskImpl snapshotsTask = (TaskImpl) task;
-                    snapshotsTask.getClass();
-                    snapshotsTask.addSuccessListener(TaskThreads.MAIN, playerIdHandler);
-                    snapshotsTask.addFailureListener(new TaskResultHandler(this, requestId, 3));
+                    TaskImpl playerIdTask = (TaskImpl) task;
+                    playerIdTask.getClass();
+                    playerIdTask.addSuccessListener(TaskThreads.MAIN, playerIdHandler);
+                    playerIdTask.addFailureListener(new TaskResultHandler(this, requestId, 3));
                 } else {
-                    // Without sign-in, native code gets event 31 with status 2 instead of a
-                    // snapshot list.
+                    // Without sign-in, native code gets event 31 with status 2 instead of the
+                    // player id.
                     sendEvent(31, requestId, 2);
                 }
                 break;
