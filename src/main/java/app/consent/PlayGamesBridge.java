@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -509,12 +510,12 @@ public final class PlayGamesBridge extends BridgeHandler {
 
     @Override
     public final void onNativeEvent(int requestCode, int resultCode) {
-        // Only requestCode 40000 is handled. For the second argument, -1 (Activity.RESULT_OK) gives
-        // status 1 and anything else gives 2.
+        // Only requestCode 40000 is handled. A resultCode of Activity.RESULT_OK gives status 1 and
+        // anything else gives 2.
         if (requestCode != 40000) {
             return;
         }
-        sendEvent(32, this.pendingRequestId, resultCode == -1 ? 1 : 2);
+        sendEvent(32, this.pendingRequestId, resultCode == Activity.RESULT_OK ? 1 : 2);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+                NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationHelper.prepare();
                 PackageManager pm = context.getPackageManager();
                 String app = "";
@@ -69,7 +69,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
             builder.setContentIntent(PendingIntent.getActivity(context, 1, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             int id = intent.getIntExtra("", 0);
-            ((NotificationManager) context.getSystemService("notification")).notify(id, builder.build());
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, builder.build());
         }
         catch (Exception ignored) {
             return;
