@@ -20,9 +20,8 @@ public final class CallbackHandler extends Handler {
   public final void handleMessage(Message msg) {
     // Any message code other than 0 is ignored.
     if (msg.what != 0) return;
-    PlayGamesBridge self = owner;
     // The flag is cleared before reporting, so a new sign-in can start after the timeout.
-    self.signInStarted = false;
-    self.sendEvent(1, 0, 3);
+    owner.signInStarted = false;
+    owner.sendEvent(1, 0, 3);
   }
 }

@@ -38,22 +38,20 @@ public final class IntentImageCallback implements C0.e_2 {
       case 1:
         {
           com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) result;
-          PlayGamesBridge self = owner;
           // The flags are set before signIn runs, so it sees the updated state.
-          self.signInStarted = false;
-          self.isReady = true;
-          self.signIn(self.authenticated = account.a);
+          owner.signInStarted = false;
+          owner.isReady = true;
+          owner.signIn(owner.authenticated = account.a);
           return;
         }
       case 2:
         {
           com.google.android.gms.games.f_2 player = (com.google.android.gms.games.f_2) result;
-          PlayGamesBridge self = owner;
           // Mode 0 sends the player at once without an image. Modes 1 and 2 pick one of two image
           // URIs, and any other mode continues with no image.
-          int mode = self.authMode;
+          int mode = owner.authMode;
           if (mode != 0) {
-            GameNativeActivity activity = self.nativeHost.activity;
+            GameNativeActivity activity = owner.nativeHost.activity;
             DispatchHolder iconUpload = new DispatchHolder(this, player, 5, false);
             Uri uri = null;
             switch (mode) {
@@ -93,8 +91,8 @@ public final class IntentImageCallback implements C0.e_2 {
           } else {
             // Replies on event 1 with request 0 and status 1, carrying the player's id and name
             // but no image.
-            self.loadStarted = false;
-            self.sendMessage(
+            owner.loadStarted = false;
+            owner.sendMessage(
                 1,
                 0,
                 1,
@@ -106,12 +104,11 @@ public final class IntentImageCallback implements C0.e_2 {
       default:
         {
           com.google.android.gms.games.b_2 account = (com.google.android.gms.games.b_2) result;
-          PlayGamesBridge self = owner;
           // Cancels the pending timeout first so it cannot report status 3 after a successful
           // sign-in.
-          self.handler.removeMessages(0);
-          self.signInStarted = false;
-          self.signIn(self.authenticated = account.a);
+          owner.handler.removeMessages(0);
+          owner.signInStarted = false;
+          owner.signIn(owner.authenticated = account.a);
           return;
         }
     }

@@ -55,13 +55,12 @@ public final class SnapshotCommitCallback implements C0.e_2 {
 
     // A conflict skips writing and hands resolution to reportSnapshotOpened under the same name.
     if (openResult.b != null) {
-      PlayGamesBridge self = owner;
       JSONObject nameJson = PlayGamesBridge.buildNameJson(name);
 
       if (openResult.b == null)
         throw new IllegalStateException("getConflict called when there is no conflict.");
 
-      PlayGamesBridge.reportSnapshotOpened(self, client, name, nameJson, openResult.b);
+      PlayGamesBridge.reportSnapshotOpened(owner, client, name, nameJson, openResult.b);
       return;
     }
 

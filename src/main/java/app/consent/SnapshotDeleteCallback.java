@@ -18,10 +18,9 @@ public final class SnapshotDeleteCallback implements C0.e_2, C0.d_2 {
 
   @Override
   public void d(Exception err) {
-    PlayGamesBridge self = owner;
     // Drops the name from both maps. HashMap.remove ignores a name that is absent from either.
-    self.requestIds.remove(key);
-    self.conflicts.remove(key);
+    owner.requestIds.remove(key);
+    owner.conflicts.remove(key);
   }
 
   @Override

@@ -32,7 +32,6 @@ public final class ProductQueryListener implements ConnectionCallback {
      * product list.
      */
     public void onProductDetailsResponse(final com.android.billingclient.api.h_2 result, final ListHolder detailsList) {
-        InAppPlay play = this.play;
         if (result.a == 0) {
             final ArrayList productInfos = new ArrayList(products.size());
             // Details whose id is not among the requested products get type 0 and are dropped, so
@@ -82,7 +81,6 @@ public final class ProductQueryListener implements ConnectionCallback {
 
     @Override
     public void onSetupFinished(final boolean success) {
-        InAppPlay play = this.play;
         if (success) {
 
             final ArrayList productList = new ArrayList(products.size());
